@@ -1,0 +1,188 @@
+package com.ralviria.recordlib.service.hardware;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.ralviria.recordlib.service.util.audio.Lame;
+
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+class MusicDecodeHandler extends Handler
+{
+	int decodedFrames;
+	int skippedFrames;
+	int skipRemaining;
+	int paddingRemaining;
+	int decoderDelay;
+	int decoderPadding;
+	int decoderFrameSize; // 每帧采样点个数
+	int decoderTotalFrames;
+	BufferedInputStream inputStream;
+	short[] inputPcm; // decoded original sound frame in pcm
+	short[] outputPcm;
+	int framesRead;
+	final MicrophoneEncoder encoder;
+
+    MusicDecodeHandler(MicrophoneEncoder encoder, Looper looper) {
+        super(looper);
+        this.decodedFrames = 0;
+        this.skippedFrames = 0;
+        this.skipRemaining = 0;
+        this.paddingRemaining = 0;
+        this.decoderDelay = 0;
+        this.decoderPadding = 0;
+        this.decoderFrameSize = 0;
+        this.decoderTotalFrames = 0;
+        this.framesRead = 0;
+        this.encoder = encoder;
+    }
+
+	private void decodeFrames(int count) {
+		try {
+			if (inputStream != null) {
+				for (int i = 0; i < count; i++) {
+					// The return value is used as a sample count in inputPcm; a negative value
+					// ends decoding.
+					decodedFrames = Lame.decodeFrame(inputStream, inputPcm, outputPcm);
+
+					// The leading skip spans frames. Example: 1105 to skip with 1152-sample frames
+					// emits 47 samples, then whole frames.
+					skippedFrames = (skipRemaining < decodedFrames) ? skipRemaining : decodedFrames;
+					skipRemaining -= skippedFrames;
+					framesRead += decodedFrames / decoderFrameSize;
+
+					if (decodedFrames < 0) {
+						sendEmptyMessage(MSG_END);
+						break;
+					}
+
+					// Near the last frames, trailing padding is trimmed from the output.
+					if (paddingRemaining > 1152 && framesRead + 2 > decoderTotalFrames) {
+						decodedFrames -= paddingRemaining - 1152;
+						paddingRemaining = 1152;
+					} else if (framesRead == decoderTotalFrames && decodedFrames == 0) {
+						decodedFrames -= paddingRemaining;
+					}
+
+					int toPutAmount = (decodedFrames - skippedFrames);
+
+					if (toPutAmount > 0) {
+						short[] newArr = new short[toPutAmount];
+						System.arraycopy(inputPcm, skippedFrames, newArr, 0, newArr.length);
+
+						// The same samples are queued for mixing and also sent, scaled, to local
+						// playback.
+						encoder.pcmQueue.offerFrame(newArr, newArr.length, 0);
+
+						short[] vocal = new short[toPutAmount];
+						for (int j = 0; j < vocal.length; j++) {
+							vocal[j] =
+									(short) (((float) newArr[j]) * (encoder.voiceMixing ? (encoder.voiceVolume / 200f)
+											: (encoder.voiceVolume / 400f)));
+						}
+
+						encoder.musicHandler.post(new WritePcmTask(MusicDecodeHandler.this, vocal, vocal.length));
+					}
+				}
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	final static int MSG_START = 0;
+	final static int MSG_PLAY = 1;
+	final static int MSG_END = 2;
+	final static int MSG_CLEAR_PATH = 3;
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+			case MSG_START: {
+				// 开始解码
+				if (inputStream == null) {
+					try {
+						inputStream =
+								new BufferedInputStream(new FileInputStream(String.valueOf(msg.obj)), 8 * 1024);
+						Lame.initializeDecoder();
+
+						// On a config failure, MSG_END closes the stream already opened.
+						if (Lame.configureDecoder(inputStream) != 0) {
+							sendEmptyMessage(MSG_END);
+							break;
+						}
+
+						decodedFrames = 0;
+						skippedFrames = 0;
+						skipRemaining = 0;
+						paddingRemaining = 0;
+						decoderDelay = Lame.getDecoderDelay();
+						decoderPadding = Lame.getDecoderPadding();
+						decoderFrameSize = Lame.getDecoderFrameSize();
+						decoderTotalFrames = Lame.getDecoderTotalFrames();
+						inputPcm = new short[1152];
+						outputPcm = new short[1152];
+
+						// Without delay or padding info a fixed 1105 samples are skipped.
+						// Otherwise the delay plus 529 is skipped and the padding less 529 is
+						// trimmed.
+						if (decoderDelay <= -1 && decoderPadding <= -1) {
+							skipRemaining = 1105;
+						} else {
+							if (decoderDelay > -1) {
+								skipRemaining = 529 + decoderDelay;
+							}
+
+							if (decoderPadding > -1) {
+								paddingRemaining = decoderPadding - 529;
+							}
+						}
+
+						// The queue is primed before currentMusicPath is published, so the mic
+						// thread sees the new path only once data is queued.
+						decodeFrames(200);
+						encoder.currentMusicPath = String.valueOf(msg.obj);
+					} catch (IOException e) {
+						e.printStackTrace();
+						sendEmptyMessage(MSG_END);
+					}
+				}
+
+				break;
+			}
+			case MSG_PLAY: {
+				try {
+					// obj is the Integer frame count from the mic thread.
+					int count = Integer.parseInt(String.valueOf(msg.obj));
+					decodeFrames(count);
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
+
+				break;
+			}
+			case MSG_END: {
+				// 结束解码
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+						inputStream = null;
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+
+					// The decoder is closed only if a stream was open.
+					Lame.closeDecoder();
+				}
+				break;
+			}
+			case MSG_CLEAR_PATH: {
+				encoder.currentMusicPath = "";
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,135 @@
+package com.zennelio.phonelive.adapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.zennelio.phonelive.R;
+import com.zennelio.phonelive.bean.AttentionUserBean;
+import com.zennelio.phonelive.utils.StringUtils;
+import com.zennelio.phonelive.utils.UIHelper;
+import com.zennelio.phonelive.widget.AvatarView;
+import com.zennelio.phonelive.widget.LoadUrlImageView;
+
+import java.util.List;
+
+/**
+ * Shows one post per AttentionUserBean, each in a my_dynamic_lv_item row. Tapping the post image
+ * opens the detail screen for that item.
+ */
+public class NewMyDynamicLVAdapter extends RecyclerView.Adapter<NewMyDynamicLVAdapter.ViewHolder> {
+
+    private List<AttentionUserBean> data;
+    private Context context;
+    
+    public List<AttentionUserBean> getData() {
+		return data;
+	}
+
+	/**
+	 * Keeps the given list itself, without copying it, and redraws every row. A null list shows no
+	 * rows, because getItemCount returns 0 for it.
+	 */
+	public void setData(List<AttentionUserBean> data) {
+		this.data = data;
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Does not notify. The stored context is the one used to start the detail screen when a row is
+	 * tapped.
+	 */
+	public NewMyDynamicLVAdapter(Context context, List<AttentionUserBean> data) {
+        this.context = context;
+        this.data = data;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int pViewType) {
+        Context context = viewGroup.getContext();
+        // attachToRoot is false so that RecyclerView attaches the row itself while the parent's
+        // layout params still apply.
+        View view = LayoutInflater.from(context).inflate(R.layout.my_dynamic_lv_item, viewGroup, false);
+        ViewHolder view_holder = new ViewHolder(view);
+        return view_holder;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder pViewHolder, int pI) {
+        // The position is always below getItemCount(), so data is non-null here.
+        final AttentionUserBean userInfoBean = data.get(pI);
+        pViewHolder.avMyIcon.setAvatarUrl(userInfoBean.getPortrait());
+        pViewHolder.ivDynamicPicContent.setImageLoadUrl(userInfoBean.getDefault_image());
+        pViewHolder.tvMyNickname.setText(userInfoBean.getNickname());
+        pViewHolder.tvPublishTime.setText(userInfoBean.getAdd_time());
+        
+        // Holders are recycled, so the empty text is set on purpose. Otherwise a row without a
+        // description would keep the previous row's text.
+        if(userInfoBean.getDescription() != null) {
+        	pViewHolder.tvDynamicDesc.setText(StringUtils.getDecodeString(userInfoBean.getDescription()));
+        } else {
+        	pViewHolder.tvDynamicDesc.setText("");
+        }
+        
+        pViewHolder.tvCountFavor.setText(userInfoBean.getFav());
+        pViewHolder.tvCountComment.setText(userInfoBean.getComment());
+        pViewHolder.tvScanTime.setText(userInfoBean.getComment());
+        // The listener is replaced on every bind and captures this row's bean, so a recycled
+        // holder opens the item it now shows.
+        pViewHolder.ivDynamicPicContent.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                // The receiving screen must read the same key, spelled "dynimicinfo".
+                bundle.putSerializable("dynimicinfo", userInfoBean);
+                UIHelper.showStateDetialActivity(context, bundle);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return data == null ? 0 : data.size();
+    }
+
+    /**
+     * Fields are filled by inject in the constructor, so the row layout must contain every one of
+     * these ids.
+     */
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        @InjectView(R.id.av_my_icon)
+        AvatarView avMyIcon;
+        @InjectView(R.id.av_my_icon2)
+        RelativeLayout avMyIcon2;
+        @InjectView(R.id.tv_my_nickname)
+        TextView tvMyNickname;
+        @InjectView(R.id.tv_publish_time)
+        TextView tvPublishTime;
+        @InjectView(R.id.tv_scan_time)
+        TextView tvScanTime;
+        @InjectView(R.id.tv_count_desc)
+        TextView tvCountDesc;
+        @InjectView(R.id.iv_dynamic_pic_content)
+        LoadUrlImageView ivDynamicPicContent;
+        @InjectView(R.id.tv_dynamic_desc)
+        TextView tvDynamicDesc;
+        @InjectView(R.id.tv_count_favor)
+        TextView tvCountFavor;
+        @InjectView(R.id.tv_count_comment)
+        TextView tvCountComment;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.inject(this, view);
+        }
+    }
+}

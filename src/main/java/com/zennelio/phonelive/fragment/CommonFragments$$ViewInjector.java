@@ -1,0 +1,35 @@
+package com.zennelio.phonelive.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import com.zennelio.phonelive.R;
+
+public class CommonFragments$$ViewInjector<T extends CommonFragments>
+        implements ButterKnife.Injector<T> {
+
+    @Override
+    public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView fails when the id is absent from the view, naming the field in the
+        // message.
+        view = (View) finder.findRequiredView(source, R.id.rl_back_to_pre, "field 'rl_back_to_pre'");
+        target.rl_back_to_pre = (RelativeLayout) finder.castView(view, R.id.rl_back_to_pre, "field 'rl_back_to_pre'");
+        view = (View) finder.findRequiredView(source, R.id.lv_comment, "field 'lv_comment'");
+        target.lv_comment = (ListView) finder.castView(view, R.id.lv_comment, "field 'lv_comment'");
+        view = (View) finder.findRequiredView(source, R.id.rl_no_message, "field 'rl_no_message'");
+        target.rl_no_message = (RelativeLayout) finder.castView(view, R.id.rl_no_message, "field 'rl_no_message'");
+        
+    }
+
+    @Override
+    public void reset(T target) {
+    	// After reset the bindings are null and the views must not be used.
+    	target.rl_back_to_pre = null;
+    	target.lv_comment = null;
+    	target.rl_no_message = null;
+    }
+}
