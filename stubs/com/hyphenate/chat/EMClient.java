@@ -1,0 +1,32 @@
+package com.hyphenate.chat;
+
+import com.hyphenate.EMCallBack;
+
+/**
+ * Stand-in for the Hyphenate chat client (a chat server that can't be had here). Keeps the
+ * signed-in user and the conversations on the device.
+ */
+public class EMClient {
+    private static final EMClient instance = new EMClient();
+    private final EMChatManager chatManager = new EMChatManager();
+    private final EMGroupManager groupManager = new EMGroupManager();
+    private String currentUser;
+
+    public static EMClient getInstance() {
+        return instance;
+    }
+
+    public EMChatManager chatManager() {
+        return chatManager;
+    }
+
+    public EMGroupManager groupManager() {
+        return groupManager;
+    }
+
+    /** Signs the user in on this device; there is no chat server to check the password. */
+    public void login(String userName, String password, EMCallBack callback) {
+        currentUser = userName;
+        callback.onSuccess();
+    }
+}
