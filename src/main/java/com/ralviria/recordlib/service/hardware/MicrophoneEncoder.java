@@ -190,19 +190,19 @@ public class MicrophoneEncoder implements Runnable {
 								int nextFill = writeCount + frame.length;
 								if (nextFill < musicArr.length) {
 									// 包不足 继续填充
-									System.arraycopy(frame.data, 0, musicArr, writeCount, frame.length);
+									System.arraycopy(frame.samples, 0, musicArr, writeCount, frame.length);
 									writeCount = nextFill;
 								} else if (nextFill == musicArr.length) {
 									// 包刚好
-									System.arraycopy(frame.data, 0, musicArr, writeCount, frame.length);
+									System.arraycopy(frame.samples, 0, musicArr, writeCount, frame.length);
 									carryOverCount = 0;
 									break;
 								} else {
 									// 包装不下
-									System.arraycopy(frame.data, 0, musicArr, writeCount,
+									System.arraycopy(frame.samples, 0, musicArr, writeCount,
 											musicArr.length - writeCount);
 									carryOverCount = nextFill - musicArr.length;
-									System.arraycopy(frame.data, frame.length - carryOverCount, carryOverBuffer,
+									System.arraycopy(frame.samples, frame.length - carryOverCount, carryOverBuffer,
 											0, carryOverCount);
 									break;
 								}
@@ -431,6 +431,7 @@ public class MicrophoneEncoder implements Runnable {
 
 	public void resume() {
 		this.paused = false;
+		this.muted = false;
 	}
 
 	public boolean stopMusic() {

@@ -1,0 +1,106 @@
+package com.ralviria.recordlib.service.streamer;
+
+import java.net.URI;
+
+/**
+ * Stand-in for the native FFmpeg encoder and RTMP push (the native library is not available
+ * here). It keeps its settings, takes the frames handed to it between start() and stop() and keeps
+ * the counts its getters report; it encodes nothing and opens no connection.
+ */
+public class FFStreamer {
+    private final String url;
+    private boolean started;
+    private boolean muteAudio;
+    private long encodedFrames;
+    private long uploadedBytes;
+    private int droppedFrames;
+    private int orientation;
+    private boolean frontCamera, beauty, frontMirror, autoBitrate, nativeLog;
+    private int frameRate, iFrameInterval, initVideoBitrate, minVideoBitrate, maxVideoBitrate;
+    private int audioBitrate, videoCodec, audioChannels, audioCodec, sampleRate;
+    private Object listenerRef;
+
+    public FFStreamer(String url, int targetWidth, int targetHeight, int sourceWidth,
+                      int sourceHeight, int audioChannels, String sessionId) {
+        this.url = url;
+        this.audioChannels = audioChannels;
+    }
+
+    public void start() {
+        started = true;
+    }
+
+    public void stop() {
+        started = false;
+    }
+
+    public void release() {
+        started = false;
+    }
+
+    /** Takes one preview frame; a frame without data or outside start/stop is dropped. */
+    public void writeVideo(VideoFrame frame) {
+        if (!started || frame.data == null) {
+            droppedFrames++;
+            return;
+        }
+        encodedFrames++;
+        uploadedBytes += frame.data.length;
+    }
+
+    /** Takes microphone samples (16 bit); muted audio is sent as silence of the same size. */
+    public void writeAudio(short[] samples, int length, long timestamp) {
+        if (started && samples != null) {
+            uploadedBytes += 2L * length;
+        }
+    }
+
+    public long getEncodedFrames() {
+        return encodedFrames;
+    }
+
+    public int getUploadedKBytes() {
+        return (int) (uploadedBytes / 1024);
+    }
+
+    public int getDroppedFrameCount() {
+        return droppedFrames;
+    }
+
+    /** No connection is made, so no time is spent on name look-up or connecting. */
+    public int getDnsParseTime() {
+        return 0;
+    }
+
+    public int getConnectTime() {
+        return 0;
+    }
+
+    /** The host named in the stream URL (it is not looked up). */
+    public String getRtmpHostIP() {
+        try {
+            return new URI(url).getHost();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public void setNativeLog(boolean enable) { nativeLog = enable; }
+    public void setFrameRate(int fps) { frameRate = fps; }
+    public void setIFrameInterval(int ms) { iFrameInterval = ms; }
+    public void setInitVideoBitrate(int bps) { initVideoBitrate = bps; }
+    public void setMinVideoBitrate(int bps) { minVideoBitrate = bps; }
+    public void setMaxVideoBitrate(int bps) { maxVideoBitrate = bps; }
+    public void setAudioBitrate(int bps) { audioBitrate = bps; }
+    public void setVideoCodec(int codec) { videoCodec = codec; }
+    public void setAudioChannels(int channels) { audioChannels = channels; }
+    public void setAudioCodec(int codec) { audioCodec = codec; }
+    public void setSampleRate(int rate) { sampleRate = rate; }
+    public void setWeakReference(Object ref) { listenerRef = ref; }
+    public void setOrientation(int degrees) { orientation = degrees; }
+    public void setIsFrontCamera(boolean front) { frontCamera = front; }
+    public void setIsBeauty(boolean on) { beauty = on; }
+    public void setMuteAudio(boolean mute) { muteAudio = mute; }
+    public void setFrontCameraMirror(boolean mirror) { frontMirror = mirror; }
+    public void setAutoAdjustBitrate(boolean auto) { autoBitrate = auto; }
+}

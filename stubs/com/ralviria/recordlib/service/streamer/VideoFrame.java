@@ -1,0 +1,25 @@
+package com.ralviria.recordlib.service.streamer;
+
+/**
+ * Stand-in for the native video frame (the native library is not available here): holds a copy of
+ * one camera preview image until the streamer has taken it.
+ */
+public class VideoFrame {
+    byte[] data;
+    long timestamp;
+    int width, height, pixelFormat, orientation;
+
+    public void copyImage(byte[] image, long timestamp, int width, int height, int pixelFormat,
+                          int orientation) {
+        this.data = image.clone();
+        this.timestamp = timestamp;
+        this.width = width;
+        this.height = height;
+        this.pixelFormat = pixelFormat;
+        this.orientation = orientation;
+    }
+
+    public void releaseNativeAllocation() {
+        data = null;
+    }
+}
