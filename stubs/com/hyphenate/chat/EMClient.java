@@ -29,4 +29,8 @@ public class EMClient {
         currentUser = userName;
         callback.onSuccess();
     }
+
+    public String getCurrentUser() {
+        return currentUser;
+    }
 }

@@ -6,7 +6,13 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMMessageListener;
 import com.zennelio.phonelive.bean.UserBean;
+import com.zennelio.phonelive.model.MyNotifier;
+
+import java.util.List;
 
 /**
  * The application: keeps the login state in SharedPreferences.
@@ -23,6 +29,17 @@ public class AppContext extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        final MyNotifier notifier = new MyNotifier();
+        notifier.init(this);
+        // a received chat message becomes a notification
+        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+            @Override
+            public void onMessageReceived(List<EMMessage> messages) {
+                for (EMMessage message : messages) {
+                    notifier.sendNotification(message, false);
+                }
+            }
+        });
     }
 
     public static AppContext getInstance() {

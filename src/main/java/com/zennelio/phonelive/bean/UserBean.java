@@ -27,6 +27,8 @@ public class UserBean implements Serializable {
     private String fansnum;
     private String coin;
     private String votes;
+    private String pull;
+    private int level;
 
     public int getId() {
         return id;
@@ -126,5 +128,13 @@ public class UserBean implements Serializable {
 
     public String getVotes() {
         return votes;
+    }
+
+    public String getPull() {
+        return pull;
+    }
+
+    public int getLevel() {
+        return level;
     }
 }

@@ -101,7 +101,8 @@ public class PushReceiver extends BroadcastReceiver {
 				intent.setClass(context, StateCommentActivity.class);
 				bundle.putInt("ACTION", 2);
 				bundle.putSerializable("infoBean", userBean);
-				intent.putExtras(bundle);
+				// StateCommentActivity reads its extras from the "USER_INFO" bundle
+				intent.putExtra("USER_INFO", bundle);
 				isStartActivity = true;
 				break;
 			case COMMENT:// 评论

@@ -339,6 +339,8 @@ public class HotFragment extends BaseFragment {
                             setHeadView();
                         }
                         RecyclerViewUtils.setHeaderView(recycler, headerView);
+                        llNoData.setVisibility(View.GONE);
+                        recycler.setVisibility(View.VISIBLE);
                     } else {
                         if (page == 0) {
                             data.clear();
@@ -365,10 +367,6 @@ public class HotFragment extends BaseFragment {
                                     LoadingFooter.State.TheEnd, null);
                         }
                     }
-                    // Runs after both branches above, so a parsed response always ends with the
-                    // list visible.
-                    llNoData.setVisibility(View.GONE);
-                    recycler.setVisibility(View.VISIBLE);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -30,6 +30,7 @@ public class GetFeeActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_back:
+                finish();
                 break;
             default:
                 break;

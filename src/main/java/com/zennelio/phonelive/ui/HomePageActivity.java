@@ -157,6 +157,7 @@ public class HomePageActivity extends BaseActivity {
 
         // Cached JSON from the last successful response is shown first. The request sent next
         // replaces it when it arrives.
+        getCacheDetailInfo();
         String mydynamicres = CacheUtils.getString(this, "mylv" + ucuid);
         if (mydynamicres != null) {
             getInfoList(mydynamicres);

@@ -106,12 +106,12 @@ TextView tv_tv_order_item_u_gx2;
 	
 	
 	/**
-	 * Branches on the entry count. Null shows the no-data note. One or two entries use the fixed
-	 * header views. Anything else goes to the list.
+	 * Branches on the entry count. Null or an empty list shows the no-data note. One or two
+	 * entries use the fixed header views. Anything else goes to the list.
 	 */
 	private void fillUI()
 	{
-		if (income == null)
+		if (income == null || income.isEmpty())
 		{
 			showNote();
 		} else if(income.size() == 1)

@@ -128,7 +128,7 @@ public class IssueStateActivity extends Activity{
 				// A new popup is built on every tap; the dismiss listener restores the dimmed
 				// background.
 				menuWindow = new ChoosePhotoPopupwindow(IssueStateActivity.this,itemsOnClick);
-				menuWindow.showAtLocation(findViewById(R.id.real_photo_popup),
+				menuWindow.showAtLocation((View) findViewById(R.id.real_photo_popup),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 				menuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
@@ -449,7 +449,7 @@ public class IssueStateActivity extends Activity{
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 		Date date=new Date(System.currentTimeMillis());
 		String timeStamp = dateFormat.format(date);
-		fileName="/sdcard/myImage/"+timeStamp+".JPEG";
+		fileName=Environment.getExternalStorageDirectory()+"/myImage/"+timeStamp+".JPEG";
 		// filePath and fileName always hold the same absolute path.
 		filePath=fileName;
 		Log.e("压缩后图片路径", filePath);

@@ -1,5 +1,6 @@
 package com.zennelio.phonelive.ui;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.zennelio.phonelive.R;
@@ -22,6 +23,8 @@ public class LoginOrRegisterActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        findViewById(R.id.btn_phone_login).setOnClickListener(this);
+        findViewById(R.id.btn_register).setOnClickListener(this);
     }
 
     @Override
@@ -30,5 +33,10 @@ public class LoginOrRegisterActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
+        Intent intent = new Intent(this, v.getId() == R.id.btn_register
+                ? RegisterFirstStepActivity.class : PhoneNumLoginActivity.class);
+        // 登录后跳转直播页所需的信息
+        intent.putExtra("USERINFO", getIntent().getBundleExtra("USERINFO"));
+        startActivity(intent);
     }
 }

@@ -80,6 +80,8 @@ public class MyRechargeActivity extends BaseActivity {
     @Override
     public void initView() {
         getSupportActionBar().hide();
+        mAliPayUtils = new AliPay(this);
+        mWChatPay = new WChatPay(this);
         // The four groups work as one choice. Checking a button in one group clears the other
         // three. Each clear fires that group's listener with nothing checked, so that listener
         // only rewrites the field from price.

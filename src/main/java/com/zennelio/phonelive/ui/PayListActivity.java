@@ -99,11 +99,11 @@ public class PayListActivity extends BaseActivity {
 	}
 
 	/**
-	 * Picks the layout by entry count. Null shows the empty note, one or two entries use the fixed
-	 * top slots, and any other count uses the ranked list.
+	 * Picks the layout by entry count. Null or no entry shows the empty note, one or two entries
+	 * use the fixed top slots, and any other count uses the ranked list.
 	 */
 	private void fillUI() {
-		if (pay == null) {
+		if (pay == null || pay.isEmpty()) {
 			showNote();
 		} else if (pay.size() == 1) {
 

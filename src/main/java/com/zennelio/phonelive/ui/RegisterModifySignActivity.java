@@ -60,7 +60,7 @@ public class RegisterModifySignActivity extends BaseActivity {
 			break;
 		case R.id.tv_save_sign:
 			String sign = edit_input.getText().toString();
-			Intent i = getIntent().putExtra("sign", sign);
+			Intent i = getIntent().putExtra("introduce", sign);
 			setResult(RESULT_OK, i );
 			finish();
 			break;

@@ -92,7 +92,7 @@ public class RegisterSecondStepActivity extends BaseActivity {
             //简介
             case R.id.ll_choose_introduce:
                 AppContext.showToastAppMsg(this, "点击简介");
-                Intent intent1 = new Intent(this, ChooseIntroduceInfoActivity.class);
+                Intent intent1 = new Intent(this, RegisterModifySignActivity.class);
                 startActivityForResult(intent1, 20000);
                 tv_choose_introduce.setTextColor(getResources().getColor(R.color.base_text_font_color));
                 break;
@@ -215,7 +215,7 @@ public class RegisterSecondStepActivity extends BaseActivity {
     /**
      * 两个个性设置的回调分别是
      * 性别 入口是 RegisterChooseSexActivity
-     * 简介	入口是 ChooseIntroduceInfoActivity
+     * 简介	入口是 RegisterModifySignActivity
      * <p/>
      * 都是startActivFoResult 跳转
      */
@@ -224,6 +224,10 @@ public class RegisterSecondStepActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.e(TAG, "resultCode==" + resultCode + ",requestCode==" + requestCode);
+        if (data == null) {
+            //未选择就返回
+            return;
+        }
         if (requestCode == 10000) {
             String sex = data.getStringExtra("sex");
             LogUtil.e(TAG, "性别：" + sex);

@@ -177,7 +177,7 @@ public class ShareUtils {
             oks.setComment("分享");
 
             // site是分享此内容的网站名称
-            oks.setSite("可以APP，没有不可以！" + AppContext.getInstance().getLoginUser().getNickname() + "」正在直播，快来一起看");
+            oks.setSite("可以APP，没有不可以！" + AppContext.getInstance().getLoginUser().getUser_nicename() + "」正在直播，快来一起看");
             // siteUrl是分享此内容的网站地址
             oks.setSiteUrl(SHARE_URL + okid);
 

@@ -1,0 +1,82 @@
+package com.zennelio.phonelive.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.zennelio.phonelive.R;
+import com.zennelio.phonelive.TestBackend;
+import com.zennelio.phonelive.api.remote.ApiUtils;
+import com.zennelio.phonelive.bean.PrivateChatUserBean;
+import com.zennelio.phonelive.bean.UserBean;
+import com.zennelio.phonelive.utils.LoginUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivateChatTest {
+    private TestBackend backend;
+    private UserBean me;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+        me = backend.signIn("13700000001", "123456");
+        LoginUtils.getInstance().loginToHuanXin();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void sentMessageShowsInTheChatScreenAndTheChatList() {
+        UserBean friend = backend.register("13700000002", "123456");
+        PrivateChatUserBean to = new Gson().fromJson(ApiUtils.checkIsSuccess(backend.call("getPmUserInfo",
+                "uid", "" + me.getId(), "touid", "" + friend.getId())), PrivateChatUserBean.class);
+        Intent intent = new Intent().putExtra("USER", to).putExtra("MY", me);
+        PrivateChatMessageActivity chat = Robolectric.buildActivity(PrivateChatMessageActivity.class, intent).setup().get();
+        chat.findViewById(R.id.btn_chat_send).performClick();
+        assertEquals(chat.getString(R.string.chat_empty), ShadowToast.getTextOfLatestToast());
+        ((TextView) chat.findViewById(R.id.et_chat_input)).setText("晚上好");
+        chat.findViewById(R.id.btn_chat_send).performClick();
+        ListView messages = (ListView) chat.findViewById(R.id.lv_chat_message);
+        assertEquals(1, messages.getAdapter().getCount());
+
+        PrivateChatListActivity list = Robolectric.buildActivity(PrivateChatListActivity.class).setup().get();
+        ListView conversations = (ListView) list.findViewById(R.id.lv_chat_list);
+        int row = conversations.getAdapter().getCount() - 1;
+        TextView content = (TextView) conversations.getAdapter().getView(row, null, conversations).findViewById(R.id.tv_chat_content);
+        assertEquals("晚上好", content.getText().toString());
+    }
+
+    @Test
+    public void receivedMessageIsUnreadAndNotified() {
+        int unread = EMClient.getInstance().chatManager().getUnreadMsgsCount();
+        EMClient.getInstance().chatManager().receiveMessage(EMMessage.createTxtReceiveMessage("在吗", "99"));
+        assertEquals(unread + 1, EMClient.getInstance().chatManager().getUnreadMsgsCount());
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        assertTrue(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.zennelio.phonelive".equals(i.getAction())));
+    }
+}
