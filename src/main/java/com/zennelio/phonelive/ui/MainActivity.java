@@ -1,5 +1,6 @@
 package com.zennelio.phonelive.ui;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -10,6 +11,7 @@ import com.zennelio.phonelive.R;
 import com.zennelio.phonelive.base.BaseActivity;
 import com.zennelio.phonelive.fragment.HotFragment;
 import com.zennelio.phonelive.fragment.IattentionFragment;
+import com.zennelio.phonelive.fragment.MyInformationFragment;
 import com.zennelio.phonelive.fragment.NewestFragment;
 
 /**
@@ -80,6 +82,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showTab(boolean home) {
+        if (!home && getSupportFragmentManager().findFragmentById(R.id.fl_me) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_me, new MyInformationFragment()).commit();
+        }
         mHome.setVisibility(home ? View.VISIBLE : View.GONE);
         mMe.setVisibility(home ? View.GONE : View.VISIBLE);
         findViewById(R.id.tv_tab_home).setSelected(home);
@@ -97,6 +102,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.tv_newest:
                 mViewPager.setCurrentItem(2);
+                break;
+            case R.id.tv_message:
+                startActivity(new Intent(this, ShowMessageActivity.class));
                 break;
             case R.id.tv_tab_home:
                 showTab(true);
