@@ -55,6 +55,7 @@ public class PushManageActivity extends BaseActivity {
     @Override
     public void initData() {
         mAdapter = new PushManageAdapter(mUserList);
+        lv_pushed_message.setAdapter(mAdapter);
 
         lv_pushed_message.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

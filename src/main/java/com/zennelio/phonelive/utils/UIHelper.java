@@ -28,6 +28,7 @@ import com.zennelio.phonelive.ui.PayListActivity;
 import com.zennelio.phonelive.ui.PraiseMessageActivity;
 import com.zennelio.phonelive.ui.PushManageActivity;
 import com.zennelio.phonelive.ui.SimpleBackActivity;
+import com.zennelio.phonelive.ui.StartLiveActivity;
 import com.zennelio.phonelive.ui.StateCommentActivity;
 import com.zennelio.phonelive.ui.SystemMessageActivity;
 import com.zennelio.phonelive.ui.VideoPlayerActivity;
@@ -58,6 +59,11 @@ public class UIHelper {
         intent.putExtra("url", url);
         intent.putExtra("title", title);
         context.startActivity(intent);
+    }
+
+    /** The logged-in user's own live show. */
+    public static void showStartLiveActivity(Context context) {
+        context.startActivity(new Intent(context, StartLiveActivity.class));
     }
 
     /** Opens the live viewer; the bundle holds the host's UserBean under "USER_INFO". */
