@@ -4,11 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.zennelio.phonelive.api.remote.ApiUtils;
 import com.zennelio.phonelive.api.remote.PhoneLiveApi;
 import com.zennelio.phonelive.backend.BackendServer;
 import com.zennelio.phonelive.bean.UserBean;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -34,6 +38,7 @@ public class TestBackend {
     private final BackendServer server = new BackendServer();
 
     public static TestBackend start() {
+        enableClicks();
         TestBackend backend = new TestBackend();
         try {
             int port = backend.server.start(0);
@@ -42,6 +47,14 @@ public class TestBackend {
             throw new IllegalStateException(e);
         }
         return backend;
+    }
+
+    /**
+     * ButterKnife's injected click listeners take one click per main-loop turn through a static
+     * flag; a test that ended right after such a click would leave it off for the tests after it.
+     */
+    public static void enableClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     public void stop() {

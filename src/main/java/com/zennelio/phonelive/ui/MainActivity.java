@@ -103,6 +103,9 @@ public class MainActivity extends BaseActivity {
             case R.id.tv_newest:
                 mViewPager.setCurrentItem(2);
                 break;
+            case R.id.tv_publish:
+                startActivity(new Intent(this, PublishActivity.class));
+                break;
             case R.id.tv_message:
                 startActivity(new Intent(this, ShowMessageActivity.class));
                 break;

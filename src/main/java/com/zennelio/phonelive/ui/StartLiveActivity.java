@@ -27,6 +27,7 @@ import okhttp3.Call;
  * 开始直播：摄像头预览，开播后预览画面和麦克风推流到服务器给的地址，可切换摄像头；离开时停止推流并下播
  */
 public class StartLiveActivity extends BaseActivity implements SurfaceHolder.Callback {
+	private static final String TAG = "StartLiveActivity";
 	SurfaceView mPreviewView;
 	EditText mTitleInput;
 	Button mStartButton;
@@ -88,14 +89,14 @@ public class StartLiveActivity extends BaseActivity implements SurfaceHolder.Cal
 				break;
 			}
 		}
-		Camera.getCameraInfo(id, info);
 		try {
+			Camera.getCameraInfo(id, info);
 			mCamera = Camera.open(id);
 			mCamera.setDisplayOrientation(mFrontCamera ? (360 - info.orientation) % 360 : info.orientation);
 			mCamera.setPreviewDisplay(mHolder);
 			mCamera.startPreview();
 		} catch (Exception e) {
-			LogUtil.e("StartLiveActivity", "camera: " + e);
+			LogUtil.e(TAG, "camera: " + e);
 			closeCamera();
 			AppContext.showToastAppMsg(this, getString(R.string.startlive_camera_fail));
 			return;
@@ -154,7 +155,7 @@ public class StartLiveActivity extends BaseActivity implements SurfaceHolder.Cal
 						try {
 							startStreamer(new JSONObject(res).getString("pushurl"));
 						} catch (JSONException e) {
-							LogUtil.e("StartLiveActivity", "startLive: " + e);
+							LogUtil.e(TAG, "startLive: " + e);
 						}
 					}
 				});

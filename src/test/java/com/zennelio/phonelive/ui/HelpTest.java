@@ -12,8 +12,10 @@ import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
 
 import com.zennelio.phonelive.R;
+import com.zennelio.phonelive.TestBackend;
 import com.zennelio.phonelive.utils.UIHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.enableClicks();
+    }
 
     private static WebViewActivity openWebView(String url, String title) {
         Activity from = Robolectric.setupActivity(Activity.class);

@@ -66,4 +66,14 @@ public class MainActivityTest {
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void publishOpensItsTwoChoices() {
+        main.findViewById(R.id.tv_publish).performClick();
+        android.content.Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PublishActivity.class.getName(), next.getComponent().getClassName());
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, next).setup().get();
+        assertEquals("发布动态", ((android.widget.TextView) publish.findViewById(R.id.iv_pub)).getText().toString());
+        assertEquals("开始直播", ((android.widget.TextView) publish.findViewById(R.id.iv_beginlive)).getText().toString());
+    }
 }

@@ -1,0 +1,267 @@
+package com.zennelio.phonelive.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.zennelio.phonelive.AppContext;
+import com.zennelio.phonelive.R;
+import com.zennelio.phonelive.TestBackend;
+import com.zennelio.phonelive.api.remote.ApiUtils;
+import com.zennelio.phonelive.api.remote.PhoneLiveApi;
+import com.zennelio.phonelive.bean.UserBean;
+import com.zennelio.phonelive.cache.CacheUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The user pages of the me tab against the backend stand-in; user 1 (我) is logged in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+        backend.seed("{\"users\":[{\"user_nicename\":\"我\",\"token\":\"t1\",\"level\":5},"
+                + "{\"user_nicename\":\"甲\"},{\"user_nicename\":\"乙\"},{\"user_nicename\":\"丙\"}]}");
+        AppContext.getInstance().saveUserInfo(new Gson().fromJson("{\"id\":1,\"token\":\"t1\"}", UserBean.class));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    static <T extends Activity> T open(Class<T> cls, int uid) {
+        T activity = Robolectric.buildActivity(cls, new Intent().putExtra("uid", uid)).setup().get();
+        TestBackend.settle();
+        return activity;
+    }
+
+    static void click(View view) {
+        view.performClick();
+        TestBackend.settle();
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private String info(String call, String... params) {
+        return ApiUtils.checkIsSuccess(backend.call(call, params));
+    }
+
+    static int drawable(View image) {
+        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The row of the laid-out list whose name field shows name. */
+    private static View row(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            TextView uname = (TextView) child.findViewById(R.id.tv_item_uname);
+            if (uname != null && name.equals(uname.getText().toString())) {
+                return child;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void fansAndFollowingListedAndFollowReachesServer() {
+        backend.seed("{\"follows\":[[2,1],[3,1],[1,2]]}");
+        FansActivity fans = open(FansActivity.class, 1);
+        RecyclerView list = (RecyclerView) fans.findViewById(R.id.recycler);
+        row(list, "甲");
+        click(row(list, "乙").findViewById(R.id.rl_attention));
+        assertEquals("1", info("getIsFollow", "uid", "1", "touid", "3"));
+
+        AttentionActivity following = open(AttentionActivity.class, 1);
+        list = (RecyclerView) following.findViewById(R.id.recycler);
+        row(list, "乙");
+        click(row(list, "甲").findViewById(R.id.rl_attention));
+        assertEquals("0", info("getIsFollow", "uid", "1", "touid", "2"));
+    }
+
+    @Test
+    public void emptyFollowingShowsNoData() {
+        AttentionActivity following = open(AttentionActivity.class, 4);
+        assertEquals(View.VISIBLE, following.findViewById(R.id.rl_nodata).getVisibility());
+        assertEquals(View.GONE, following.findViewById(R.id.recycler).getVisibility());
+    }
+
+    @Test
+    public void rankingOfOneContributor() {
+        backend.seed("{\"contributions\":[{\"uid\":2,\"touid\":1,\"coin\":30}]}");
+        DedicateOrderActivity order = open(DedicateOrderActivity.class, 1);
+        assertEquals(View.VISIBLE, order.findViewById(R.id.rl_rl2).getVisibility());
+        assertEquals(View.GONE, order.findViewById(R.id.rl_rl1).getVisibility());
+        assertEquals(View.GONE, order.findViewById(R.id.lv_order).getVisibility());
+        assertEquals("甲", text(order.findViewById(R.id.tv_tv_order_item_u_name1)));
+        assertEquals("30.00", text(order.findViewById(R.id.tv_tv_order_item_u_gx1)));
+    }
+
+    @Test
+    public void rankingOfThreeContributors() {
+        backend.seed("{\"contributions\":[{\"uid\":3,\"touid\":1,\"coin\":30},{\"uid\":2,\"touid\":1,\"coin\":50},"
+                + "{\"uid\":4,\"touid\":1,\"coin\":10}]}");
+        DedicateNoActivity order = open(DedicateNoActivity.class, 1);
+        ListView list = (ListView) order.findViewById(R.id.lv_order);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, order.findViewById(R.id.ll_first2).getVisibility());
+        assertEquals(1, list.getAdapter().getCount());
+        View top = list.getAdapter().getView(0, null, list);
+        assertEquals("甲", text(top.findViewById(R.id.tv_tv_order_item_u_name1)));
+        assertEquals("乙", text(top.findViewById(R.id.tv_tv_order_item_u_name2)));
+        assertEquals("丙", text(top.findViewById(R.id.tv_tv_order_item_u_name3)));
+        assertEquals("10.00", text(top.findViewById(R.id.tv_tv_order_item_u_gx3)));
+    }
+
+    @Test
+    public void nicknameSavedAndEmptyNameRefused() {
+        EditInfoActivity edit = open(EditInfoActivity.class, 0);
+        ((EditText) edit.findViewById(R.id.edit_input)).setText("");
+        click(edit.findViewById(R.id.tv_save_career));
+        assertEquals(0, PhoneLiveApi.pendingRequests());
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+
+        edit = open(EditInfoActivity.class, 0);
+        ((EditText) edit.findViewById(R.id.edit_input)).setText("新名字");
+        click(edit.findViewById(R.id.tv_save_career));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("新名字", new Gson().fromJson(info("getMyUserInfo", "uid", "1", "token", "t1"), UserBean.class)
+                .getUser_nicename());
+    }
+
+    @Test
+    public void levelImageOfStoredLevel() {
+        LevelActivity level = open(LevelActivity.class, 1);
+        assertEquals("等级 5", text(level.findViewById(R.id.tv_level)));
+        assertEquals(R.drawable.level_5, drawable(level.findViewById(R.id.iv_level)));
+        assertEquals(DrawableRes.LevelImg[4], R.drawable.level_5);
+    }
+
+    @Test
+    public void settingsClearCacheAndSignOut() throws IOException {
+        MySettingActivity setting = open(MySettingActivity.class, 0);
+        File cached = new File(setting.getCacheDir(), "img.cache");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[2048]);
+        }
+        click(setting.findViewById(R.id.rl_clean_cache));
+        assertFalse(cached.exists());
+        assertEquals("0B", text(setting.findViewById(R.id.tv_clean_cache1)));
+
+        click(setting.findViewById(R.id.iv_signout));
+        assertFalse(AppContext.getInstance().isLogin());
+        assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void blackListShowsAndUnblocks() {
+        backend.seed("{\"blacks\":[[1,2],[1,3]]}");
+        MySettingActivity setting = open(MySettingActivity.class, 0);
+        setting.findViewById(R.id.rl_blackNum_lists).performClick();
+        Intent intent = shadowOf(setting).getNextStartedActivity();
+        BlackListActivity black = Robolectric.buildActivity(BlackListActivity.class, intent).setup().get();
+        TestBackend.settle();
+        ListView list = (ListView) black.findViewById(R.id.lv_black_list);
+        assertEquals(2, list.getAdapter().getCount());
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("甲", text(first.findViewById(R.id.tv_black_name)));
+        click(first.findViewById(R.id.tv_black_relieve));
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("0", info("showIsBlack", "uid", "1", "touid", "2"));
+        assertEquals("1", info("showIsBlack", "uid", "1", "touid", "3"));
+    }
+
+    @Test
+    public void pushSwitchToggles() {
+        PushManageActivity push = open(PushManageActivity.class, 0);
+        assertEquals(R.drawable.handle, drawable(push.findViewById(R.id.iv_handle2)));
+        click(push.findViewById(R.id.rl_handle2));
+        assertEquals(R.drawable.handled, drawable(push.findViewById(R.id.iv_handle2)));
+        assertEquals("1", info("isPushLiveInfo", "uid", "1", "token", "t1"));
+    }
+
+    @Test
+    public void homePageFollowAndBlockReachServer() {
+        HomePageActivity home = open(HomePageActivity.class, 2);
+        assertEquals("甲", text(home.findViewById(R.id.tv_home_page_uname)));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_homepage_bottom).getVisibility());
+        click(home.findViewById(R.id.ll_home_page_menu_follow));
+        assertEquals("已关注", text(home.findViewById(R.id.tv_home_page_menu_follow)));
+        assertEquals("1", info("getIsFollow", "uid", "1", "touid", "2"));
+        click(home.findViewById(R.id.ll_home_page_menu_follow));
+        assertEquals("0", info("getIsFollow", "uid", "1", "touid", "2"));
+
+        click(home.findViewById(R.id.ll_home_page_menu_lahei));
+        assertEquals("解除拉黑", text(home.findViewById(R.id.tv_home_page_black_state)));
+        assertEquals("1", info("showIsBlack", "uid", "1", "touid", "2"));
+        click(home.findViewById(R.id.ll_home_page_menu_lahei));
+        assertEquals("拉黑", text(home.findViewById(R.id.tv_home_page_black_state)));
+        assertEquals("0", info("showIsBlack", "uid", "1", "touid", "2"));
+    }
+
+    @Test
+    public void homePageHeaderFromCacheWhenServerIsDown() {
+        CacheUtils.putString(AppContext.getInstance(), "other3",
+                "{\"uid\":\"3\",\"user_nicename\":\"缓存的乙\",\"islive\":\"0\",\"avatar\":\"http://127.0.0.1:1/a.png\"}");
+        PhoneLiveApi.setBaseUrl("http://127.0.0.1:1/");
+        HomePageActivity home = open(HomePageActivity.class, 3);
+        assertEquals("缓存的乙", text(home.findViewById(R.id.tv_home_page_uname)));
+
+        click(home.findViewById(R.id.av_home_page_uhead));
+        Intent photo = shadowOf(home).getNextStartedActivity();
+        assertEquals(PhotoViewActivity.class.getName(), photo.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:1/a.png", photo.getStringExtra("avatar"));
+    }
+
+    @Test
+    public void meTabShowsStoredCountsAndMoments() {
+        backend.seed("{\"users\":[{\"user_nicename\":\"丁\",\"token\":\"t5\",\"coin\":25000,\"votes\":500}],"
+                + "\"follows\":[[5,2],[3,5]],\"moments\":[{\"uid\":5,\"description\":\"一\"},"
+                + "{\"uid\":5,\"description\":\"二\"}]}");
+        AppContext.getInstance().saveUserInfo(new Gson().fromJson("{\"id\":5,\"token\":\"t5\"}", UserBean.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tv_tab_me));
+        assertEquals("丁", text(main.findViewById(R.id.tv_name)));
+        assertEquals("1", text(main.findViewById(R.id.tv_info_u_follow_num)));
+        assertEquals("1", text(main.findViewById(R.id.tv_info_u_fans_num)));
+        assertEquals("2", text(main.findViewById(R.id.tv_info_u_live_num)));
+        assertEquals("2.50万", text(main.findViewById(R.id.tv_my_account)));
+        assertEquals("500.00", text(main.findViewById(R.id.tv_my_profit)));
+        assertEquals(2, ((GridView) main.findViewById(R.id.gv_mystate)).getAdapter().getCount());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_chat_num).getVisibility());
+
+        main.findViewById(R.id.ll_level).performClick();
+        Intent level = shadowOf(main).getNextStartedActivity();
+        assertEquals(LevelActivity.class.getName(), level.getComponent().getClassName());
+        assertEquals(5, level.getIntExtra("uid", 0));
+    }
+}
