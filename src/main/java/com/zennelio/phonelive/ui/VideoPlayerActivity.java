@@ -160,6 +160,10 @@ public class VideoPlayerActivity extends ShowLiveActivityBase {
 								addChatMessage(getString(R.string.live_gift_sent));
 							} else {
 								AppContext.showToastAppMsg(VideoPlayerActivity.this, data.getString("msg"));
+								// too few diamonds: on to the recharge screen with the balance
+								Bundle bundle = new Bundle();
+								bundle.putString("diamonds", AppContext.getInstance().getLoginUser().getCoin());
+								UIHelper.showMyDiamonds(VideoPlayerActivity.this, bundle);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

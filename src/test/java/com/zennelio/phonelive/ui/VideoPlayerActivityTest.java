@@ -101,6 +101,8 @@ public class VideoPlayerActivityTest {
         assertEquals("0", server(me.getId()).getCoin());
         assertEquals("3", server(1).getVotes());
         assertEquals("钻石不足，请充值", ShadowToast.getTextOfLatestToast());
+        assertEquals(MyRechargeActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -118,7 +120,7 @@ public class VideoPlayerActivityTest {
     public void hostsHeadOpensTheHostsHomePage() {
         click(R.id.iv_live_emcee_head);
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.zennelio.phonelive.ui.HomePageActivity", intent.getComponent().getClassName());
+        assertEquals(HomePageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("uid", 0));
     }
 }
