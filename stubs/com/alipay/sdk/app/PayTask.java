@@ -10,14 +10,10 @@ public class PayTask {
     public static final String PAID = "9000";
     public static final String UNPAID = "6001";
 
+    /** never set here: billing answers unpaid; a test alone may set it */
     private static boolean paid;
 
     public PayTask(Activity activity) {
-    }
-
-    /** For tests only: makes the payments that follow answer paid (true) or unpaid (false). */
-    public static void setPaid(boolean isPaid) {
-        paid = isPaid;
     }
 
     /** Pays the order; returns PAID or UNPAID. */

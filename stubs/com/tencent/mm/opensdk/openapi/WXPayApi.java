@@ -10,14 +10,10 @@ public class WXPayApi {
     public static final int ERR_OK = 0;
     public static final int ERR_UNPAID = -2;
 
+    /** never set here: billing answers unpaid; a test alone may set it */
     private static boolean paid;
 
     public WXPayApi(Context context, String appId) {
-    }
-
-    /** For tests only: makes the payments that follow answer paid (true) or unpaid (false). */
-    public static void setPaid(boolean isPaid) {
-        paid = isPaid;
     }
 
     /** Pays the order; returns ERR_OK or ERR_UNPAID. */

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,8 +43,8 @@ public class RechargeTest {
     @After
     public void tearDown() {
         backend.stop();
-        PayTask.setPaid(false);
-        WXPayApi.setPaid(false);
+        ReflectionHelpers.setStaticField(PayTask.class, "paid", false);
+        ReflectionHelpers.setStaticField(WXPayApi.class, "paid", false);
     }
 
     /** Seeds a user from the JSON fields given and logs the app in as that user. */
@@ -80,7 +81,7 @@ public class RechargeTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(activity, R.id.et_ye2));
 
-        PayTask.setPaid(true);
+        ReflectionHelpers.setStaticField(PayTask.class, "paid", true);
         activity.findViewById(R.id.rg4).performClick();
         activity.findViewById(R.id.ll_ll13).performClick();
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
