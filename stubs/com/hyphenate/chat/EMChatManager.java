@@ -47,8 +47,15 @@ public class EMChatManager {
         return conversation(id);
     }
 
+    /** The conversations that hold a message; one only opened holds none and is left out. */
     public synchronized Map<String, EMConversation> getAllConversations() {
-        return new LinkedHashMap<String, EMConversation>(conversations);
+        Map<String, EMConversation> all = new LinkedHashMap<String, EMConversation>();
+        for (EMConversation conversation : conversations.values()) {
+            if (conversation.getLastMessage() != null) {
+                all.put(conversation.conversationId(), conversation);
+            }
+        }
+        return all;
     }
 
     public synchronized int getUnreadMsgsCount() {

@@ -126,6 +126,10 @@ public class UserBean implements Serializable {
         return coin;
     }
 
+    public void setCoin(String coin) {
+        this.coin = coin;
+    }
+
     public String getVotes() {
         return votes;
     }

@@ -41,6 +41,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase {
 	Button mFollowEmcee;
 	TextView tv_count_audience;
 	private UserBean mEmceeInfo;
+	/** opened from a push or after login: nothing lies below, so leaving opens the main screen */
+	private boolean mIsPush;
 
 	@Override
 	protected int getLayoutId() {
@@ -56,6 +58,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase {
 	protected void init(Bundle savedInstanceState) {
 		Bundle bundle = getIntent().getBundleExtra("USER_INFO");
 		mEmceeInfo = (UserBean) bundle.getSerializable("USER_INFO");
+		mIsPush = bundle.getBoolean("IS_PUSH", false);
 	}
 
 	@Override
@@ -157,6 +160,10 @@ public class VideoPlayerActivity extends ShowLiveActivityBase {
 						try {
 							JSONObject data = new JSONObject(response).getJSONObject("data");
 							if (data.getInt("code") == 0) {
+								// the balance left, for the recharge screen
+								UserBean me = AppContext.getInstance().getLoginUser();
+								me.setCoin(data.getJSONObject("info").getString("coin"));
+								AppContext.getInstance().updateUserInfo(me);
 								addChatMessage(getString(R.string.live_gift_sent));
 							} else {
 								AppContext.showToastAppMsg(VideoPlayerActivity.this, data.getString("msg"));
@@ -214,6 +221,9 @@ public class VideoPlayerActivity extends ShowLiveActivityBase {
 				break;
 			case R.id.iv_live_back:
 			case R.id.btn_back_index:
+				if (mIsPush) {
+					UIHelper.showMainActivity(this);
+				}
 				finish();
 				break;
 			default:

@@ -72,8 +72,16 @@ public class MainActivityTest {
         main.findViewById(R.id.tv_publish).performClick();
         android.content.Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PublishActivity.class.getName(), next.getComponent().getClassName());
-        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, next).setup().get();
-        assertEquals("发布动态", ((android.widget.TextView) publish.findViewById(R.id.iv_pub)).getText().toString());
-        assertEquals("开始直播", ((android.widget.TextView) publish.findViewById(R.id.iv_beginlive)).getText().toString());
+        assertEquals(IssueStateActivity.class.getName(), choose(next, R.id.iv_pub));
+        assertEquals(StartLiveActivity.class.getName(), choose(next, R.id.iv_beginlive));
+    }
+
+    /** The screen that the publish choice {@code id} opens. */
+    private static String choose(android.content.Intent publishIntent, int id) {
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, publishIntent).setup().get();
+        publish.findViewById(id).performClick();
+        TestBackend.settle();
+        assertTrue(publish.isFinishing());
+        return shadowOf(publish).getNextStartedActivity().getComponent().getClassName();
     }
 }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,27 +53,34 @@ public class PrivateChatTest {
         UserBean friend = backend.register("13700000002", "123456");
         PrivateChatUserBean to = new Gson().fromJson(ApiUtils.checkIsSuccess(backend.call("getPmUserInfo",
                 "uid", "" + me.getId(), "touid", "" + friend.getId())), PrivateChatUserBean.class);
+        int rows = chatList().getAdapter().getCount();
         Intent intent = new Intent().putExtra("USER", to).putExtra("MY", me);
         PrivateChatMessageActivity chat = Robolectric.buildActivity(PrivateChatMessageActivity.class, intent).setup().get();
         chat.findViewById(R.id.btn_chat_send).performClick();
         assertEquals(chat.getString(R.string.chat_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(rows, chatList().getAdapter().getCount()); // a chat without messages is no row
         ((TextView) chat.findViewById(R.id.et_chat_input)).setText("晚上好");
         chat.findViewById(R.id.btn_chat_send).performClick();
         ListView messages = (ListView) chat.findViewById(R.id.lv_chat_message);
         assertEquals(1, messages.getAdapter().getCount());
 
+        assertEquals("晚上好", ((TextView) lastRow().findViewById(R.id.tv_chat_content)).getText().toString());
+    }
+
+    private static ListView chatList() {
         PrivateChatListActivity list = Robolectric.buildActivity(PrivateChatListActivity.class).setup().get();
-        ListView conversations = (ListView) list.findViewById(R.id.lv_chat_list);
-        int row = conversations.getAdapter().getCount() - 1;
-        TextView content = (TextView) conversations.getAdapter().getView(row, null, conversations).findViewById(R.id.tv_chat_content);
-        assertEquals("晚上好", content.getText().toString());
+        return (ListView) list.findViewById(R.id.lv_chat_list);
+    }
+
+    private static View lastRow() {
+        ListView conversations = chatList();
+        return conversations.getAdapter().getView(conversations.getAdapter().getCount() - 1, null, conversations);
     }
 
     @Test
     public void receivedMessageIsUnreadAndNotified() {
-        int unread = EMClient.getInstance().chatManager().getUnreadMsgsCount();
         EMClient.getInstance().chatManager().receiveMessage(EMMessage.createTxtReceiveMessage("在吗", "99"));
-        assertEquals(unread + 1, EMClient.getInstance().chatManager().getUnreadMsgsCount());
+        assertEquals("1", ((TextView) lastRow().findViewById(R.id.tv_chat_unread)).getText().toString());
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());

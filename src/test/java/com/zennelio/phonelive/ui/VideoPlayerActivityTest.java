@@ -39,10 +39,15 @@ public class VideoPlayerActivityTest {
                 + "\"islive\":\"1\",\"nums\":\"5\"},{\"phone\":\"13900000002\",\"pwd\":\"123456\",\"coin\":\"3\"}]}");
         me = backend.signIn("13900000002", "123456");
         host = user(backend.call("getHomePageUInfo", "uid", "" + me.getId(), "touid", "1"));
+        activity = open(false);
+    }
+
+    private VideoPlayerActivity open(boolean isPush) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("USER_INFO", host);
+        bundle.putBoolean("IS_PUSH", isPush);
         Intent intent = new Intent().putExtra("USER_INFO", bundle);
-        activity = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
     }
 
     @After
@@ -101,8 +106,9 @@ public class VideoPlayerActivityTest {
         assertEquals("0", server(me.getId()).getCoin());
         assertEquals("3", server(1).getVotes());
         assertEquals("钻石不足，请充值", ShadowToast.getTextOfLatestToast());
-        assertEquals(MyRechargeActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent recharge = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyRechargeActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals("0", recharge.getBundleExtra("USERINFO").getString("diamonds"));
     }
 
     @Test
@@ -114,6 +120,14 @@ public class VideoPlayerActivityTest {
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("okid=" + host.getOkid()));
+    }
+
+    @Test
+    public void leavingAViewerOpenedFromAPushOpensTheMainScreen() {
+        activity = open(true);
+        click(R.id.iv_live_back);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
