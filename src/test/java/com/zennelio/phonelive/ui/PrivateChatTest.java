@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.zennelio.phonelive.R;
 import com.zennelio.phonelive.TestBackend;
@@ -46,6 +47,10 @@ public class PrivateChatTest {
     @After
     public void tearDown() {
         backend.stop();
+        // the chat stand-in lives as long as the process: leave no unread message to later tests
+        for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
+            conversation.markAllMessagesAsRead();
+        }
     }
 
     @Test
