@@ -623,10 +623,11 @@ public class BackendServer {
         j.addProperty("default_image", m.image);
         j.addProperty("description", m.description);
         j.addProperty("fav", String.valueOf(setOf(favourites, m.id).size()));
-        j.addProperty("comment", String.valueOf(commentsOf(m.id).size()));
+        List<Comment> momentComments = commentsOf(m.id);
+        j.addProperty("comment", String.valueOf(momentComments.size()));
         j.addProperty("ifattention", viewer != null && isIn(favourites, m.id, viewer.id) ? "1" : "0");
         JsonArray list = new JsonArray();
-        for (Comment c : commentsOf(m.id)) {
+        for (Comment c : momentComments) {
             User from = users.get(c.fromId);
             JsonObject cj = new JsonObject();
             cj.addProperty("portrait", from.avatar);
@@ -799,7 +800,8 @@ public class BackendServer {
             j.addProperty("add_date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(c.time)));
             j.addProperty("m_add_time", time(m.time));
             j.addProperty("comments", c.text);
-            j.addProperty("comment", String.valueOf(commentsOf(m.id).size()));
+            List<Comment> momentComments = commentsOf(m.id);
+        j.addProperty("comment", String.valueOf(momentComments.size()));
             j.addProperty("fav", String.valueOf(setOf(favourites, m.id).size()));
             j.addProperty("description", m.description);
             j.addProperty("default_image", m.image);

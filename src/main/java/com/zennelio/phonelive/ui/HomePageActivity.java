@@ -24,7 +24,6 @@ import com.zennelio.phonelive.api.remote.ApiUtils;
 import com.zennelio.phonelive.api.remote.PhoneLiveApi;
 import com.zennelio.phonelive.base.BaseActivity;
 import com.zennelio.phonelive.bean.AttentionUserBean;
-import com.zennelio.phonelive.bean.PrivateChatUserBean;
 import com.zennelio.phonelive.bean.UserBean;
 import com.zennelio.phonelive.bean.UserInfoBean;
 import com.zennelio.phonelive.cache.CacheUtils;
@@ -585,21 +584,7 @@ public class HomePageActivity extends BaseActivity {
         if (userBean == null) {
             return;
         }
-        PhoneLiveApi.getPmUserInfo(AppContext.getInstance().getLoginUid(), ucuid, new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e) {
-
-            }
-
-            @Override
-            public void onResponse(String response) {
-                String res = ApiUtils.checkIsSuccess(response, HomePageActivity.this);
-                if (res != null) {
-                    UIHelper.showPrivateChatMessage(HomePageActivity.this,
-                            new Gson().fromJson(res, PrivateChatUserBean.class), AppContext.getInstance().getLoginUser());
-                }
-            }
-        });
+        UIHelper.showPrivateChatWith(this, ucuid);
 
     }
 

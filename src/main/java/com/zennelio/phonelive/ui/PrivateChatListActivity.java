@@ -7,23 +7,15 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
-import com.zennelio.phonelive.AppContext;
 import com.zennelio.phonelive.R;
-import com.zennelio.phonelive.api.remote.ApiUtils;
-import com.zennelio.phonelive.api.remote.PhoneLiveApi;
 import com.zennelio.phonelive.base.BaseActivity;
-import com.zennelio.phonelive.bean.PrivateChatUserBean;
 import com.zennelio.phonelive.utils.UIHelper;
-import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.Call;
 
 /**
  * 私信列表：每个会话的对方、最后一条消息和未读数，点开进入聊天
@@ -53,7 +45,7 @@ public class PrivateChatListActivity extends BaseActivity {
         mChatList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                openChat(Integer.parseInt(mConversations.get(position).conversationId()));
+                UIHelper.showPrivateChatWith(PrivateChatListActivity.this, Integer.parseInt(mConversations.get(position).conversationId()));
             }
         });
     }
@@ -69,23 +61,6 @@ public class PrivateChatListActivity extends BaseActivity {
         mConversations.addAll(EMClient.getInstance().chatManager().getAllConversations().values());
         mNoData.setVisibility(mConversations.isEmpty() ? View.VISIBLE : View.GONE);
         mAdapter.notifyDataSetChanged();
-    }
-
-    private void openChat(int touid) {
-        PhoneLiveApi.getPmUserInfo(AppContext.getInstance().getLoginUid(), touid, new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e) {
-            }
-
-            @Override
-            public void onResponse(String response) {
-                String res = ApiUtils.checkIsSuccess(response, PrivateChatListActivity.this);
-                if (res != null) {
-                    UIHelper.showPrivateChatMessage(PrivateChatListActivity.this,
-                            new Gson().fromJson(res, PrivateChatUserBean.class), AppContext.getInstance().getLoginUser());
-                }
-            }
-        });
     }
 
     @Override

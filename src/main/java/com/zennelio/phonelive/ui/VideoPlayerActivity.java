@@ -14,7 +14,6 @@ import com.zennelio.phonelive.R;
 import com.zennelio.phonelive.api.remote.ApiUtils;
 import com.zennelio.phonelive.api.remote.PhoneLiveApi;
 import com.zennelio.phonelive.base.ShowLiveActivityBase;
-import com.zennelio.phonelive.bean.PrivateChatUserBean;
 import com.zennelio.phonelive.bean.UserBean;
 import com.zennelio.phonelive.utils.ShareUtils;
 import com.zennelio.phonelive.utils.UIHelper;
@@ -120,23 +119,6 @@ public class VideoPlayerActivity extends ShowLiveActivityBase {
 		});
 	}
 
-	private void privateChat() {
-		PhoneLiveApi.getPmUserInfo(AppContext.getInstance().getLoginUid(), mEmceeInfo.getId(), new StringCallback() {
-			@Override
-			public void onError(Call call, Exception e) {
-			}
-
-			@Override
-			public void onResponse(String response) {
-				String res = ApiUtils.checkIsSuccess(response, VideoPlayerActivity.this);
-				if (res != null) {
-					UIHelper.showPrivateChatMessage(VideoPlayerActivity.this,
-							new Gson().fromJson(res, PrivateChatUserBean.class), AppContext.getInstance().getLoginUser());
-				}
-			}
-		});
-	}
-
 	private void sendChat() {
 		String text = mChatInput.getText().toString().trim();
 		if (text.length() == 0) {
@@ -211,7 +193,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase {
 				UIHelper.showDedicateOrderActivity(this, mEmceeInfo.getId());
 				break;
 			case R.id.iv_live_privatechat:
-				privateChat();
+				UIHelper.showPrivateChatWith(this, mEmceeInfo.getId());
 				break;
 			case R.id.iv_live_gift:
 				sendGift();

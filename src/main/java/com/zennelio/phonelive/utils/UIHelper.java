@@ -4,8 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.gson.Gson;
+import com.zennelio.phonelive.AppContext;
+import com.zennelio.phonelive.api.remote.ApiUtils;
+import com.zennelio.phonelive.api.remote.PhoneLiveApi;
+
 import com.zennelio.phonelive.bean.PrivateChatUserBean;
 import com.zennelio.phonelive.bean.UserBean;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.zennelio.phonelive.ui.AccountSafeActivity;
 import com.zennelio.phonelive.ui.AttentionActivity;
 import com.zennelio.phonelive.ui.BlackListActivity;
@@ -33,6 +39,8 @@ import com.zennelio.phonelive.ui.StateCommentActivity;
 import com.zennelio.phonelive.ui.SystemMessageActivity;
 import com.zennelio.phonelive.ui.VideoPlayerActivity;
 import com.zennelio.phonelive.ui.WebViewActivity;
+
+import okhttp3.Call;
 
 /**
  * Opens the app's screens; each bundle key is the one its destination reads.
@@ -198,5 +206,23 @@ public class UIHelper {
         intent.putExtra("USER", toUser);
         intent.putExtra("MY", mUser);
         context.startActivity(intent);
+    }
+
+    /** Asks the server who touid is, then opens the logged-in user's chat with them. */
+    public static void showPrivateChatWith(final Context context, int touid) {
+        PhoneLiveApi.getPmUserInfo(AppContext.getInstance().getLoginUid(), touid, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+            }
+
+            @Override
+            public void onResponse(String response) {
+                String res = ApiUtils.checkIsSuccess(response, context);
+                if (res != null) {
+                    showPrivateChatMessage(context, new Gson().fromJson(res, PrivateChatUserBean.class),
+                            AppContext.getInstance().getLoginUser());
+                }
+            }
+        });
     }
 }
