@@ -169,7 +169,6 @@ public class HomePageActivity extends BaseActivity {
         }
         loadMyStoreDynamic();
 
-        // The follow label is only set if userBean already exists when this answer comes back.
         followUserOralready();
         //  判断是否已经拉黑
         showIsBlack();
@@ -549,6 +548,8 @@ public class HomePageActivity extends BaseActivity {
             tv_home_page_id.setText(userBean.getOkid());//id
             tv_home_page_follow.setText(userBean.getAttentionnum());//关注数
             tv_home_page_fans.setText(userBean.getFansnum());//粉丝数
+            mFollowState.setText("1".equals(userBean.getIsattention()) ? getString(R.string.alreadyfollow)
+                    : getString(R.string.follow2));
 
             // The live entry shows only when the user is live and is not the logged-in user.
             // getUid must be numeric, or parseInt throws NumberFormatException.

@@ -23,10 +23,13 @@ import com.zennelio.phonelive.api.remote.ApiUtils;
 import com.zennelio.phonelive.api.remote.PhoneLiveApi;
 import com.zennelio.phonelive.bean.UserBean;
 import com.zennelio.phonelive.cache.CacheUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import okhttp3.Call;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The user pages of the me tab against the backend stand-in; user 1 (我) is logged in. */
@@ -226,6 +230,30 @@ public class ProfileTest {
         click(home.findViewById(R.id.ll_home_page_menu_lahei));
         assertEquals("拉黑", text(home.findViewById(R.id.tv_home_page_black_state)));
         assertEquals("0", info("showIsBlack", "uid", "1", "touid", "2"));
+    }
+
+    @Test
+    public void homePageFollowLabelWhenHeaderComesAfterFollowAnswer() {
+        backend.call("showFollow", "uid", "1", "touid", "2");
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class,
+                new Intent().putExtra("uid", 2));
+        HomePageActivity home = controller.get();
+        final StringCallback header = home.stringCallback;
+        final String[] held = new String[1];
+        home.stringCallback = new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+            }
+
+            @Override
+            public void onResponse(String response) {
+                held[0] = response;
+            }
+        };
+        controller.setup();
+        TestBackend.settle();
+        header.onResponse(held[0]);
+        assertEquals("已关注", text(home.findViewById(R.id.tv_home_page_menu_follow)));
     }
 
     @Test
