@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -258,7 +259,7 @@ public class BackendServer {
             case "getHomePageUInfo": return other(p) == null ? noUser() : ok(userJson(other(p), me));
             case "getActiveInfo": return me == null ? noUser() : ok(page(momentsOf(me.id), intParam(p, "page"), m -> momentJson(m, null)));
             case "getStoreInfo": return storeInfo(users.get(intParam(p, "uid")), me, intParam(p, "page"));
-            case "search": return ok(search(p.get("key"), me));
+            case "search": return search(p.get("key"), me);
             case "getIndexHotUserList": return ok(page(hotLives(), intParam(p, "page"), u -> userJson(u, me)));
             case "getNewestUserList": return ok(page(newestUsers(me), intParam(p, "page"), u -> userJson(u, me)));
             case "getFansList": return other(p) == null ? noUser() : ok(page(fansOf(other(p).id), intParam(p, "page"), u -> userJson(u, me)));
@@ -547,14 +548,14 @@ public class BackendServer {
         return list;
     }
 
-    private JsonArray search(String key, User me) {
+    private Answer search(String key, User me) {
         JsonArray a = new JsonArray();
         for (User u : users.values()) {
             if (key != null && (u.nicename.contains(key) || String.valueOf(u.id).equals(key))) {
                 a.add(userJson(u, me));
             }
         }
-        return a;
+        return a.size() == 0 ? fail(1, "没有找到相关用户") : ok(a);
     }
 
     /** The most followed users; the new user follows them, as the screen shows them followed. */
@@ -675,7 +676,7 @@ public class BackendServer {
         Moment m = new Moment();
         m.id = nextId++;
         m.uid = me.id;
-        m.description = word;
+        m.description = URLEncoder.encode(word, StandardCharsets.UTF_8); // the screens URL-decode it
         m.city = nz(p.get("city"));
         m.lat = p.containsKey("lat") ? Double.parseDouble(p.get("lat")) : 0;
         m.lng = p.containsKey("lng") ? Double.parseDouble(p.get("lng")) : 0;
@@ -918,8 +919,9 @@ public class BackendServer {
 
     private JsonObject focus() {
         JsonObject j = new JsonObject();
-        j.add("pay", rankingJson(ranking(true, null)));
-        j.add("income", rankingJson(ranking(false, null)));
+        // the hot page shows "income" as 消费榜 (who spent) and "pay" as 收入榜 (who received)
+        j.add("income", rankingJson(ranking(true, null)));
+        j.add("pay", rankingJson(ranking(false, null)));
         return j;
     }
 
@@ -1052,7 +1054,7 @@ public class BackendServer {
             Moment m = new Moment();
             m.id = nextId++;
             m.uid = num(o, "uid", 0).intValue();
-            m.description = str(o, "description", "");
+            m.description = URLEncoder.encode(str(o, "description", ""), StandardCharsets.UTF_8);
             m.city = str(o, "city", "");
             m.image = str(o, "default_image", "");
             m.time = System.currentTimeMillis();

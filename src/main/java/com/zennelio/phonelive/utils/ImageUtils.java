@@ -1,7 +1,6 @@
 package com.zennelio.phonelive.utils;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
@@ -42,18 +41,26 @@ public class ImageUtils {
     }
 
     /**
-     * 把图片编成一行 Base64：png 按 PNG 压缩，其余按 JPEG；bitmap 为 null 时从 path 读出。
+     * 把图片编成一行 Base64：path 上有文件时原样发送该文件；没有文件时把 bitmap 按 type 压缩
+     * （png 按 PNG，其余按 JPEG）。都没有时为 null。
      */
     public static String imgToBase64(String path, Bitmap bitmap, String type) {
-        if (bitmap == null) {
-            bitmap = BitmapFactory.decodeFile(path);
-        }
-        if (bitmap == null) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        if (path != null && new File(path).isFile()) {
+            try (InputStream in = new FileInputStream(path)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            } catch (IOException e) {
+                return null;
+            }
+        } else if (bitmap != null) {
+            Bitmap.CompressFormat format = "png".equals(type) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+            bitmap.compress(format, 100, out);
+        } else {
             return null;
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.CompressFormat format = "png".equals(type) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
-        bitmap.compress(format, 100, out);
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 

@@ -109,13 +109,14 @@ public class HomeFeedsTest {
     }
 
     @Test
-    public void hotRankingOpensThePayList() {
+    public void hotRankingOpensThePayListOfWhoSpent() {
         open(users(2, false) + ",\"contributions\":[{\"uid\":1,\"touid\":2,\"coin\":5}]");
         RecyclerView recycler = laidOut(page(HotFragment.class), R.id.recycler);
         recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.av_home_page_order1).performClick();
         android.content.Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PayListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, next.getBundleExtra("USER_INFO").getParcelableArrayList("pay").size());
+        PayListActivity pay = Robolectric.buildActivity(PayListActivity.class, next).setup().get();
+        assertEquals("主播1", ((TextView) pay.findViewById(R.id.tv_tv_order_item_u_name1)).getText().toString());
     }
 
     @Test

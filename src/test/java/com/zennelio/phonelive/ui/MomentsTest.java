@@ -1,5 +1,6 @@
 package com.zennelio.phonelive.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,7 +39,11 @@ import com.zennelio.phonelive.api.remote.ApiUtils;
 import com.zennelio.phonelive.bean.AttentionUserBean;
 import com.zennelio.phonelive.bean.UserBean;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -148,8 +153,8 @@ public class MomentsTest {
         assertEquals("北京市(关定位)", text(activity, R.id.tv_location));
         assertEquals("北京市", AppContext.getInstance().getSharedPreferences("phonelive_user", 0).getString("city", null));
 
-        ((EditText) activity.findViewById(R.id.edit_state_content)).setText("今天天气好");
-        assertEquals("5", text(activity, R.id.tv_current_num));
+        ((EditText) activity.findViewById(R.id.edit_state_content)).setText("C++真好玩");
+        assertEquals("6", text(activity, R.id.tv_current_num));
         activity.findViewById(R.id.img_goto_photo).performClick();
         activity.menuWindow.getContentView().findViewById(R.id.btn_take_photo).performClick();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -163,9 +168,13 @@ public class MomentsTest {
 
         assertTrue(activity.isFinishing());
         JSONObject moment = feedOf(me).getJSONObject(0);
-        assertEquals("今天天气好", moment.getString("description"));
         assertEquals("北京市", moment.getString("city"));
-        assertTrue(moment.getString("default_image").contains("/upload/"));
+        // the compressed picture is the one sent
+        File[] compressed = new File(Environment.getExternalStorageDirectory(), "myImage").listFiles();
+        try (InputStream upload = new URL(moment.getString("default_image")).openStream()) {
+            assertArrayEquals(Files.readAllBytes(compressed[0].toPath()), upload.readAllBytes());
+        }
+        assertEquals("C++真好玩", text(openMoment(moment.toString()), R.id.tv_pub_state_words));
     }
 
     @Test
@@ -285,6 +294,17 @@ public class MomentsTest {
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals("#测直播标题:0#", shadowOf(activity).getResultIntent().getStringExtra("topic_result"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void addTopicMakesANewTopicOfAWordNoUserMatches() {
+        AddTopicActivity activity = Robolectric.setupActivity(AddTopicActivity.class);
+        EditText key = (EditText) activity.findViewById(R.id.et_search_input);
+        key.setText("旅行");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestBackend.settle();
+        assertEquals("#旅行#", shadowOf(activity).getResultIntent().getStringExtra("topic_result"));
         assertTrue(activity.isFinishing());
     }
 

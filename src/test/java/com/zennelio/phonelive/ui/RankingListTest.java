@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The pay and income rankings, given the lists the server's getFocus answers. */
+/** The pay and income rankings, given the lists of the server's getFocus answer as the hot page hands them on. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingListTest {
     private TestBackend backend;
@@ -60,7 +60,7 @@ public class RankingListTest {
 
     @Test
     public void payListShowsTheTopThreeThenTheRestInOrder() {
-        PayListActivity activity = open(PayListActivity.class, "pay", new ArrayList<>(focus().getPay()));
+        PayListActivity activity = open(PayListActivity.class, "pay", new ArrayList<>(focus().getIncome()));
         ListView list = (ListView) activity.findViewById(R.id.lv_order);
         assertEquals(2, list.getAdapter().getCount());
         View head = list.getAdapter().getView(0, null, list);
@@ -77,7 +77,7 @@ public class RankingListTest {
 
     @Test
     public void incomeListShowsASingleEntryInTheFirstPlace() {
-        IncomeListActivity activity = open(IncomeListActivity.class, "income", new ArrayList<>(focus().getIncome()));
+        IncomeListActivity activity = open(IncomeListActivity.class, "income", new ArrayList<>(focus().getPay()));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_rl1).getVisibility());
         assertEquals("主播", text(activity.getWindow().getDecorView(), R.id.tv_tv_order_item_u_name1));
         assertEquals("21.00", text(activity.getWindow().getDecorView(), R.id.tv_tv_order_item_u_gx1));
