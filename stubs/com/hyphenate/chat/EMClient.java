@@ -4,7 +4,7 @@ import com.hyphenate.EMCallBack;
 
 /**
  * Stand-in for the Hyphenate chat client (a chat server that can't be had here). Keeps the
- * signed-in user and the conversations on the device.
+ * signed-in user and each user's conversations on the device.
  */
 public class EMClient {
     private static final EMClient instance = new EMClient();
@@ -28,6 +28,11 @@ public class EMClient {
     public void login(String userName, String password, EMCallBack callback) {
         currentUser = userName;
         callback.onSuccess();
+    }
+
+    /** Signs the user out of chat on this device; the user's conversations stay for the next login. */
+    public void logout(boolean unbindToken) {
+        currentUser = null;
     }
 
     public String getCurrentUser() {

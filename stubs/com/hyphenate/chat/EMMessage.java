@@ -40,6 +40,14 @@ public class EMMessage {
         return message;
     }
 
+    /** What the chat server hands the recipient of a sent message: the same text and attributes, unread. */
+    EMMessage receivedCopy() {
+        EMMessage message = new EMMessage(text, from, to, Direct.RECEIVE);
+        message.attributes.putAll(attributes);
+        message.unread = true;
+        return message;
+    }
+
     public void setAttribute(String name, String value) {
         attributes.put(name, value);
     }

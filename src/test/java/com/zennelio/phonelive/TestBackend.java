@@ -7,6 +7,7 @@ import android.os.Looper;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
+import com.hyphenate.chat.EMClient;
 import com.zennelio.phonelive.api.remote.ApiUtils;
 import com.zennelio.phonelive.api.remote.PhoneLiveApi;
 import com.zennelio.phonelive.backend.BackendServer;
@@ -57,8 +58,11 @@ public class TestBackend {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
+    /** Stops the server; the chat stand-in, which lives as long as the process, forgets its chats too. */
     public void stop() {
         server.stop();
+        EMClient.getInstance().logout(true);
+        ReflectionHelpers.<Map<?, ?>>getField(EMClient.getInstance().chatManager(), "conversationsByUser").clear();
     }
 
     /** Runs a call on the server directly; params are name, value pairs. Returns the envelope. */

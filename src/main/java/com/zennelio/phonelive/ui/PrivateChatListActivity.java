@@ -7,15 +7,25 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.zennelio.phonelive.AppContext;
 import com.zennelio.phonelive.R;
+import com.zennelio.phonelive.api.remote.ApiUtils;
+import com.zennelio.phonelive.api.remote.PhoneLiveApi;
 import com.zennelio.phonelive.base.BaseActivity;
+import com.zennelio.phonelive.bean.PrivateChatUserBean;
 import com.zennelio.phonelive.utils.UIHelper;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
 
 /**
  * 私信列表：每个会话的对方、最后一条消息和未读数，点开进入聊天
@@ -25,6 +35,8 @@ public class PrivateChatListActivity extends BaseActivity {
     private TextView mNoData;
     private final List<EMConversation> mConversations = new ArrayList<EMConversation>();
     private final ConversationAdapter mAdapter = new ConversationAdapter();
+    // the other user's nickname per received chat, asked of the server once per chat
+    private final Map<String, String> mNames = new HashMap<String, String>();
 
     @Override
     protected int getLayoutId() {
@@ -67,6 +79,28 @@ public class PrivateChatListActivity extends BaseActivity {
     public void onClick(View v) {
     }
 
+    /** The nickname of the chat's other user once the server has given it, its id until then. */
+    private String nameOf(final String id) {
+        if (!mNames.containsKey(id)) {
+            mNames.put(id, null);
+            PhoneLiveApi.getPmUserInfo(AppContext.getInstance().getLoginUid(), Integer.parseInt(id), new StringCallback() {
+                @Override
+                public void onError(Call call, Exception e) {
+                }
+
+                @Override
+                public void onResponse(String response) {
+                    String res = ApiUtils.checkIsSuccess(response);
+                    if (res != null) {
+                        mNames.put(id, new Gson().fromJson(res, PrivateChatUserBean.class).getUser_nicename());
+                        mAdapter.notifyDataSetChanged();
+                    }
+                }
+            });
+        }
+        return mNames.get(id) == null ? id : mNames.get(id);
+    }
+
     private class ConversationAdapter extends BaseAdapter {
         @Override
         public int getCount() {
@@ -90,9 +124,10 @@ public class PrivateChatListActivity extends BaseActivity {
             }
             EMConversation conversation = mConversations.get(position);
             EMMessage last = conversation.getLastMessage();
-            // a sent message carries the other user's nickname; a received one only the sender's id
+            // a sent message carries the other user's nickname; a received one names the recipient,
+            // so the sender's nickname comes from the server
             String name = last.direct() == EMMessage.Direct.SEND
-                    ? last.getStringAttribute("uname", conversation.conversationId()) : conversation.conversationId();
+                    ? last.getStringAttribute("uname", conversation.conversationId()) : nameOf(conversation.conversationId());
             ((TextView) convertView.findViewById(R.id.tv_chat_name)).setText(name);
             ((TextView) convertView.findViewById(R.id.tv_chat_content)).setText(last.getText());
             TextView unread = (TextView) convertView.findViewById(R.id.tv_chat_unread);

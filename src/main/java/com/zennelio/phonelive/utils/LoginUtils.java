@@ -38,9 +38,11 @@ public class LoginUtils {
     }
 
     /**
-     * 退出登录：清除保存的登录用户。
+     * 退出登录：清除保存的登录用户，退出聊天，打开登录选择页。
      */
     public static void outLogin(Context context) {
         AppContext.getInstance().cleanLoginInfo();
+        EMClient.getInstance().logout(true);
+        UIHelper.showLoginSelectActivity(context, null);
     }
 }

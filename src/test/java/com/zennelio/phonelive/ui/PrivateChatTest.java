@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.zennelio.phonelive.AppContext;
 import com.zennelio.phonelive.R;
 import com.zennelio.phonelive.TestBackend;
 import com.zennelio.phonelive.api.remote.ApiUtils;
@@ -47,17 +47,12 @@ public class PrivateChatTest {
     @After
     public void tearDown() {
         backend.stop();
-        // the chat stand-in lives as long as the process: leave no unread message to later tests
-        for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
-            conversation.markAllMessagesAsRead();
-        }
     }
 
     @Test
     public void sentMessageShowsInTheChatScreenAndTheChatList() {
         UserBean friend = backend.register("13700000002", "123456");
-        PrivateChatUserBean to = new Gson().fromJson(ApiUtils.checkIsSuccess(backend.call("getPmUserInfo",
-                "uid", "" + me.getId(), "touid", "" + friend.getId())), PrivateChatUserBean.class);
+        PrivateChatUserBean to = pmUser(me, friend);
         int rows = chatList().getAdapter().getCount();
         Intent intent = new Intent().putExtra("USER", to).putExtra("MY", me);
         PrivateChatMessageActivity chat = Robolectric.buildActivity(PrivateChatMessageActivity.class, intent).setup().get();
@@ -70,6 +65,37 @@ public class PrivateChatTest {
         assertEquals(1, messages.getAdapter().getCount());
 
         assertEquals("晚上好", ((TextView) lastRow().findViewById(R.id.tv_chat_content)).getText().toString());
+    }
+
+    @Test
+    public void receivedChatIsNamedByTheSendersNickname() {
+        UserBean friend = backend.signIn("13700000002", "123456");
+        LoginUtils.getInstance().loginToHuanXin();
+        PhoneLivePrivateChat.sendChatMessage("你好", pmUser(friend, me), friend);
+        AppContext.getInstance().saveUserInfo(me);
+        LoginUtils.getInstance().loginToHuanXin();
+        ListView list = chatList();
+        TestBackend.settle();
+        assertEquals(friend.getUser_nicename(), name(list));
+    }
+
+    @Test
+    public void anotherUsersChatsAreNotShownAfterSwitchingAccounts() {
+        EMClient.getInstance().chatManager().receiveMessage(EMMessage.createTxtReceiveMessage("在吗", "99"));
+        Robolectric.setupActivity(MySettingActivity.class).findViewById(R.id.iv_signout).performClick();
+        backend.signIn("13700000002", "123456");
+        LoginUtils.getInstance().loginToHuanXin();
+        assertEquals(0, chatList().getAdapter().getCount());
+    }
+
+    private PrivateChatUserBean pmUser(UserBean from, UserBean to) {
+        return new Gson().fromJson(ApiUtils.checkIsSuccess(backend.call("getPmUserInfo",
+                "uid", "" + from.getId(), "touid", "" + to.getId())), PrivateChatUserBean.class);
+    }
+
+    private static String name(ListView list) {
+        View row = list.getAdapter().getView(0, null, list);
+        return ((TextView) row.findViewById(R.id.tv_chat_name)).getText().toString();
     }
 
     private static ListView chatList() {

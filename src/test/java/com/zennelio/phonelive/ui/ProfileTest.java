@@ -2,6 +2,7 @@ package com.zennelio.phonelive.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.hyphenate.chat.EMClient;
 import com.zennelio.phonelive.AppContext;
 import com.zennelio.phonelive.R;
 import com.zennelio.phonelive.TestBackend;
@@ -23,6 +25,7 @@ import com.zennelio.phonelive.api.remote.ApiUtils;
 import com.zennelio.phonelive.api.remote.PhoneLiveApi;
 import com.zennelio.phonelive.bean.UserBean;
 import com.zennelio.phonelive.cache.CacheUtils;
+import com.zennelio.phonelive.utils.LoginUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
@@ -181,9 +184,13 @@ public class ProfileTest {
         assertFalse(cached.exists());
         assertEquals("0B", text(setting.findViewById(R.id.tv_clean_cache1)));
 
+        LoginUtils.getInstance().loginToHuanXin();
         click(setting.findViewById(R.id.iv_signout));
         assertFalse(AppContext.getInstance().isLogin());
+        assertNull(EMClient.getInstance().getCurrentUser());
         assertTrue(setting.isFinishing());
+        assertEquals(LoginOrRegisterActivity.class.getName(),
+                shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
