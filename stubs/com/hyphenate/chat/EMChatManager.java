@@ -24,7 +24,6 @@ public class EMChatManager {
     public void sendMessage(EMMessage message) {
         synchronized (this) {
             conversation(message.getFrom(), message.conversationId()).addMessage(message);
-            message.setSent(true);
         }
         receiveMessage(message.receivedCopy());
     }

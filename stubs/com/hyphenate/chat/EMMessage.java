@@ -17,9 +17,7 @@ public class EMMessage {
     private final String to;
     private final Direct direct;
     private final Map<String, String> attributes = new HashMap<String, String>();
-    private final long msgTime = System.currentTimeMillis();
     private boolean unread;
-    private boolean sent;
 
     private EMMessage(String text, String from, String to, Direct direct) {
         this.text = text;
@@ -73,24 +71,12 @@ public class EMMessage {
         return direct;
     }
 
-    public long getMsgTime() {
-        return msgTime;
-    }
-
     public boolean isUnread() {
         return unread;
     }
 
     void setUnread(boolean unread) {
         this.unread = unread;
-    }
-
-    public boolean isSent() {
-        return sent;
-    }
-
-    void setSent(boolean sent) {
-        this.sent = sent;
     }
 
     /** The other user of the conversation this message belongs to. */

@@ -2,7 +2,7 @@ package com.amap.api.location;
 
 /**
  * Stand-in for the AMap location SDK's options; the stand-in client honours onceLocation,
- * interval and needAddress, the rest only is kept.
+ * interval and needAddress and ignores the rest.
  */
 public class AMapLocationClientOption {
 
@@ -10,15 +10,11 @@ public class AMapLocationClientOption {
         Battery_Saving, Device_Sensors, Hight_Accuracy
     }
 
-    AMapLocationMode mode = AMapLocationMode.Hight_Accuracy;
     boolean needAddress = true;
     boolean onceLocation;
-    boolean wifiActiveScan;
-    boolean mockEnable;
     long interval = 2000;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        this.mode = mode;
         return this;
     }
 
@@ -33,12 +29,10 @@ public class AMapLocationClientOption {
     }
 
     public AMapLocationClientOption setWifiActiveScan(boolean wifiActiveScan) {
-        this.wifiActiveScan = wifiActiveScan;
         return this;
     }
 
     public AMapLocationClientOption setMockEnable(boolean mockEnable) {
-        this.mockEnable = mockEnable;
         return this;
     }
 

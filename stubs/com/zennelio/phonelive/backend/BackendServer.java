@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.zennelio.phonelive.utils.IMD5;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,8 +19,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,6 +31,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.logging.Logger;
 
 /**
@@ -292,7 +292,7 @@ public class BackendServer {
             case "delMoment": return deleteMoment(me, intParam(p, "moment_id"));
             case "sendState": return sendState(me, p);
             case "getMsgComment": return ok(messageComments(me));
-            case "getAttentionUser": return ok(page(followedMoments(me), intParam(p, "page"), m -> momentJson(m, me)));
+            case "getAttentionUser": return ok(page(newestMoments(m -> setOf(follows, me.id).contains(m.uid)), intParam(p, "page"), m -> momentJson(m, me)));
             case "getAttentionHeadLive": return ok(followedLives(me, p));
             case "getAttentionLive": return ok(attentionLive(me));
             case "startLive": return startLive(me, p.get("title"));
@@ -580,25 +580,19 @@ public class BackendServer {
 
     // ---------------------------------------------------------------- moments
 
-    private List<Moment> momentsOf(int uid) {
+    /** The moments that pass keep, newest first. */
+    private List<Moment> newestMoments(Predicate<Moment> keep) {
         List<Moment> list = new ArrayList<>();
         for (Moment m : moments.values()) {
-            if (m.uid == uid) {
+            if (keep.test(m)) {
                 list.add(0, m);
             }
         }
         return list;
     }
 
-    private List<Moment> followedMoments(User me) {
-        List<Moment> list = new ArrayList<>();
-        Set<Integer> followed = setOf(follows, me.id);
-        for (Moment m : moments.values()) {
-            if (followed.contains(m.uid)) {
-                list.add(0, m);
-            }
-        }
-        return list;
+    private List<Moment> momentsOf(int uid) {
+        return newestMoments(m -> m.uid == uid);
     }
 
     private List<Comment> commentsOf(int momentId) {
@@ -646,13 +640,7 @@ public class BackendServer {
         if (owner == null) {
             return noUser();
         }
-        List<Moment> list = new ArrayList<>();
-        for (Moment m : moments.values()) {
-            if (isIn(favourites, m.id, owner.id)) {
-                list.add(0, m);
-            }
-        }
-        return ok(page(list, page, m -> momentJson(m, viewer)));
+        return ok(page(newestMoments(m -> isIn(favourites, m.id, owner.id)), page, m -> momentJson(m, viewer)));
     }
 
     private Answer store(User me, int momentId, boolean add) {
@@ -741,8 +729,8 @@ public class BackendServer {
         if (!moments.containsKey(momentId)) {
             return fail(1, "动态不存在");
         }
-        int count = commentsOf(momentId).size();
-        return ok(page(commentsOf(momentId), page, c -> momentCommentJson(c, count)));
+        List<Comment> list = commentsOf(momentId);
+        return ok(page(list, page, c -> momentCommentJson(c, list.size())));
     }
 
     /** Answers the new comment; its "comment" is the count before it, which the screen raises by one. */
@@ -801,8 +789,7 @@ public class BackendServer {
             j.addProperty("add_date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(c.time)));
             j.addProperty("m_add_time", time(m.time));
             j.addProperty("comments", c.text);
-            List<Comment> momentComments = commentsOf(m.id);
-        j.addProperty("comment", String.valueOf(momentComments.size()));
+            j.addProperty("comment", String.valueOf(commentsOf(m.id).size()));
             j.addProperty("fav", String.valueOf(setOf(favourites, m.id).size()));
             j.addProperty("description", m.description);
             j.addProperty("default_image", m.image);
@@ -834,31 +821,28 @@ public class BackendServer {
         return list;
     }
 
-    private JsonArray followedLives(User me, Map<String, String> p) {
+    private List<User> liveFollowed(User me) {
         List<User> list = new ArrayList<>();
         for (User u : following(me.id)) {
             if (u.live) {
                 list.add(u);
             }
         }
+        return list;
+    }
+
+    private JsonArray followedLives(User me, Map<String, String> p) {
         int num = intParam(p, "page_num");
-        int from = intParam(p, "page") * (num > 0 ? num : PAGE_SIZE);
-        JsonArray a = new JsonArray();
-        for (int i = from; i < list.size() && i < from + (num > 0 ? num : PAGE_SIZE); i++) {
-            a.add(userJson(list.get(i), me));
-        }
-        return a;
+        return page(liveFollowed(me), intParam(p, "page"), num > 0 ? num : PAGE_SIZE, u -> userJson(u, me));
     }
 
     private JsonObject attentionLive(User me) {
-        List<Integer> live = new ArrayList<>();
-        for (User u : following(me.id)) {
-            if (u.live) {
-                live.add(u.id);
-            }
+        JsonArray a = new JsonArray();
+        for (User u : liveFollowed(me)) {
+            a.add(userJson(u, me));
         }
         JsonObject j = new JsonObject();
-        j.add("attentionlive", usersJson(live, me));
+        j.add("attentionlive", a);
         return j;
     }
 
@@ -1114,8 +1098,13 @@ public class BackendServer {
 
     /** Page n (from 0) of PAGE_SIZE items. */
     private static <T> JsonArray page(List<T> list, int page, ToJson<T> toJson) {
+        return page(list, page, PAGE_SIZE, toJson);
+    }
+
+    /** Page n (from 0) of size items. */
+    private static <T> JsonArray page(List<T> list, int page, int size, ToJson<T> toJson) {
         JsonArray a = new JsonArray();
-        for (int i = page * PAGE_SIZE; i >= 0 && i < list.size() && i < (page + 1) * PAGE_SIZE; i++) {
+        for (int i = page * size; i >= 0 && i < list.size() && i < (page + 1) * size; i++) {
             a.add(toJson.json(list.get(i)));
         }
         return a;
@@ -1129,16 +1118,8 @@ public class BackendServer {
         return s == null ? "" : s;
     }
 
+    /** The same digest the app takes of an SMS code. */
     static String md5(String text) {
-        try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : d) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return IMD5.getMessageDigest(text.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -4,26 +4,19 @@ import java.net.URI;
 
 /**
  * Stand-in for the native FFmpeg encoder and RTMP push (the native library is not available
- * here). It keeps its settings, takes the frames handed to it between start() and stop() and keeps
- * the counts its getters report; it encodes nothing and opens no connection.
+ * here). It takes the frames handed to it between start() and stop() and keeps the counts its
+ * getters report; it encodes nothing, opens no connection and so ignores its settings.
  */
 public class FFStreamer {
     private final String url;
     private boolean started;
-    private boolean muteAudio;
     private long encodedFrames;
     private long uploadedBytes;
     private int droppedFrames;
-    private int orientation;
-    private boolean frontCamera, beauty, frontMirror, autoBitrate, nativeLog;
-    private int frameRate, iFrameInterval, initVideoBitrate, minVideoBitrate, maxVideoBitrate;
-    private int audioBitrate, videoCodec, audioChannels, audioCodec, sampleRate;
-    private Object listenerRef;
 
     public FFStreamer(String url, int targetWidth, int targetHeight, int sourceWidth,
                       int sourceHeight, int audioChannels, String sessionId) {
         this.url = url;
-        this.audioChannels = audioChannels;
     }
 
     public void start() {
@@ -85,22 +78,22 @@ public class FFStreamer {
         }
     }
 
-    public void setNativeLog(boolean enable) { nativeLog = enable; }
-    public void setFrameRate(int fps) { frameRate = fps; }
-    public void setIFrameInterval(int ms) { iFrameInterval = ms; }
-    public void setInitVideoBitrate(int bps) { initVideoBitrate = bps; }
-    public void setMinVideoBitrate(int bps) { minVideoBitrate = bps; }
-    public void setMaxVideoBitrate(int bps) { maxVideoBitrate = bps; }
-    public void setAudioBitrate(int bps) { audioBitrate = bps; }
-    public void setVideoCodec(int codec) { videoCodec = codec; }
-    public void setAudioChannels(int channels) { audioChannels = channels; }
-    public void setAudioCodec(int codec) { audioCodec = codec; }
-    public void setSampleRate(int rate) { sampleRate = rate; }
-    public void setWeakReference(Object ref) { listenerRef = ref; }
-    public void setOrientation(int degrees) { orientation = degrees; }
-    public void setIsFrontCamera(boolean front) { frontCamera = front; }
-    public void setIsBeauty(boolean on) { beauty = on; }
-    public void setMuteAudio(boolean mute) { muteAudio = mute; }
-    public void setFrontCameraMirror(boolean mirror) { frontMirror = mirror; }
-    public void setAutoAdjustBitrate(boolean auto) { autoBitrate = auto; }
+    public void setNativeLog(boolean enable) { }
+    public void setFrameRate(int fps) { }
+    public void setIFrameInterval(int ms) { }
+    public void setInitVideoBitrate(int bps) { }
+    public void setMinVideoBitrate(int bps) { }
+    public void setMaxVideoBitrate(int bps) { }
+    public void setAudioBitrate(int bps) { }
+    public void setVideoCodec(int codec) { }
+    public void setAudioChannels(int channels) { }
+    public void setAudioCodec(int codec) { }
+    public void setSampleRate(int rate) { }
+    public void setWeakReference(Object ref) { }
+    public void setOrientation(int degrees) { }
+    public void setIsFrontCamera(boolean front) { }
+    public void setIsBeauty(boolean on) { }
+    public void setMuteAudio(boolean mute) { }
+    public void setFrontCameraMirror(boolean mirror) { }
+    public void setAutoAdjustBitrate(boolean auto) { }
 }

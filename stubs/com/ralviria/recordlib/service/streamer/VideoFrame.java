@@ -6,17 +6,10 @@ package com.ralviria.recordlib.service.streamer;
  */
 public class VideoFrame {
     byte[] data;
-    long timestamp;
-    int width, height, pixelFormat, orientation;
 
     public void copyImage(byte[] image, long timestamp, int width, int height, int pixelFormat,
                           int orientation) {
         this.data = image.clone();
-        this.timestamp = timestamp;
-        this.width = width;
-        this.height = height;
-        this.pixelFormat = pixelFormat;
-        this.orientation = orientation;
     }
 
     public void releaseNativeAllocation() {
