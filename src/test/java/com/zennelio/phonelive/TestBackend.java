@@ -3,6 +3,7 @@ package com.zennelio.phonelive;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -32,7 +33,7 @@ import java.util.Map;
  *   ... click something that calls the server ...
  *   TestBackend.settle();                             // answers delivered, main looper idle
  * </pre>
- * {@link #call} returns the answer envelope; {@code ApiUtils.checkIsSuccess} reads its info.
+ * {@link #call} returns the answer envelope, {@link #info} the info in it.
  * The seed format is described at {@link BackendServer#seed(String)}.
  */
 public class TestBackend {
@@ -74,6 +75,11 @@ public class TestBackend {
         return server.call(name, p);
     }
 
+    /** As {@link #call}, and returns the answer's info, or null when the server refused the call. */
+    public String info(String name, String... params) {
+        return ApiUtils.checkIsSuccess(call(name, params));
+    }
+
     /** Adds state; returns the ids of the users it added. */
     public List<Integer> seed(String json) {
         return server.seed(json);
@@ -88,7 +94,7 @@ public class TestBackend {
     public UserBean register(String phone, String pwd) {
         call("getMessageCode", "phone", phone);
         call("isRegisterSuccess", "phone", phone, "pwd", pwd, "code", smsCode(phone));
-        String info = ApiUtils.checkIsSuccess(call("AccountLogin", "phone", phone, "pwd", pwd));
+        String info = info("AccountLogin", "phone", phone, "pwd", pwd);
         if (info == null) {
             throw new IllegalStateException("login refused for " + phone);
         }
@@ -100,6 +106,12 @@ public class TestBackend {
         UserBean user = register(phone, pwd);
         AppContext.getInstance().saveUserInfo(user);
         return user;
+    }
+
+    /** Clicks the view and lets what it sent be answered. */
+    public static void click(View view) {
+        view.performClick();
+        settle();
     }
 
     /**

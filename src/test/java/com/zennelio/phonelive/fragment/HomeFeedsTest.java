@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.zennelio.phonelive.R;
 import com.zennelio.phonelive.TestBackend;
-import com.zennelio.phonelive.api.remote.ApiUtils;
 import com.zennelio.phonelive.bean.UserBean;
 import com.zennelio.phonelive.ui.MainActivity;
 import com.zennelio.phonelive.ui.PayListActivity;
@@ -101,10 +100,9 @@ public class HomeFeedsTest {
     public void followIconReachesTheServer() throws JSONException {
         open(users(1, true));
         RecyclerView recycler = laidOut(page(HotFragment.class), R.id.recycler);
-        recycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_attention).performClick();
-        TestBackend.settle();
-        String info = ApiUtils.checkIsSuccess(backend.call("getAttentionList", "uid", "" + me.getId(),
-                "touid", "" + me.getId(), "page", "0"));
+        TestBackend.click(recycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_attention));
+        String info = backend.info("getAttentionList", "uid", "" + me.getId(),
+                "touid", "" + me.getId(), "page", "0");
         assertEquals("1", new JSONArray(info).getJSONObject(0).getString("id"));
     }
 
@@ -144,10 +142,9 @@ public class HomeFeedsTest {
         assertEquals(2, recycler.getAdapter().getItemCount());
         RecyclerView head = laidOut(recycler.findViewHolderForAdapterPosition(0).itemView, R.id.rv_attention_live);
         assertEquals(1, head.getAdapter().getItemCount());
-        recycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_islike).performClick();
-        TestBackend.settle();
-        String info = ApiUtils.checkIsSuccess(backend.call("getAttentionUser", "uid", "" + me.getId(),
-                "token", me.getToken(), "page", "0", "moment_id", "0"));
+        TestBackend.click(recycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_islike));
+        String info = backend.info("getAttentionUser", "uid", "" + me.getId(),
+                "token", me.getToken(), "page", "0", "moment_id", "0");
         assertEquals(true, info.contains("\"ifattention\":\"1\""));
     }
 

@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 import com.zennelio.phonelive.AppContext;
 import com.zennelio.phonelive.R;
 import com.zennelio.phonelive.TestBackend;
-import com.zennelio.phonelive.api.remote.ApiUtils;
 import com.zennelio.phonelive.bean.UserBean;
 
 import org.junit.After;
@@ -62,8 +61,7 @@ public class LoginTest {
     }
 
     private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        TestBackend.settle();
+        TestBackend.click(a.findViewById(id));
     }
 
     private static String text(Activity a, int id) {
@@ -132,8 +130,8 @@ public class LoginTest {
         next(second, PhoneNumLoginActivity.class);
 
         UserBean me = AppContext.getInstance().getLoginUser();
-        JsonObject info = new Gson().fromJson(ApiUtils.checkIsSuccess(backend.call("getMyUserInfo",
-                "uid", String.valueOf(me.getId()), "token", me.getToken())), JsonObject.class);
+        JsonObject info = new Gson().fromJson(backend.info("getMyUserInfo",
+                "uid", String.valueOf(me.getId()), "token", me.getToken()), JsonObject.class);
         assertEquals(1, info.get("sex").getAsInt());
         assertEquals("1998.6.16", info.get("birthday").getAsString());
         assertEquals("双子座", info.get("constellation").getAsString());
@@ -273,10 +271,9 @@ public class LoginTest {
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("晚八点", ((TextView) row.findViewById(R.id.tv_sign)).getText().toString());
 
-        row.findViewById(R.id.rl_is_attention).performClick();
-        TestBackend.settle();
-        assertEquals("0", ApiUtils.checkIsSuccess(backend.call("getIsFollow",
-                "uid", String.valueOf(me.getId()), "touid", String.valueOf(host))));
+        TestBackend.click(row.findViewById(R.id.rl_is_attention));
+        assertEquals("0", backend.info("getIsFollow",
+                "uid", String.valueOf(me.getId()), "touid", String.valueOf(host)));
         click(hot, R.id.rl_commplete);
         next(hot, MainActivity.class);
     }

@@ -44,9 +44,10 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_home).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.fl_me).getVisibility());
         assertEquals(3, pager.getAdapter().getCount());
-        assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof IattentionFragment);
-        assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1) instanceof HotFragment);
-        assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2) instanceof NewestFragment);
+        android.support.v4.app.FragmentPagerAdapter pages = (android.support.v4.app.FragmentPagerAdapter) pager.getAdapter();
+        assertTrue(pages.getItem(0) instanceof IattentionFragment);
+        assertTrue(pages.getItem(1) instanceof HotFragment);
+        assertTrue(pages.getItem(2) instanceof NewestFragment);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(main.findViewById(R.id.tv_hot).isSelected());
         main.findViewById(R.id.tv_newest).performClick();
@@ -79,8 +80,7 @@ public class MainActivityTest {
     /** The screen that the publish choice {@code id} opens. */
     private static String choose(android.content.Intent publishIntent, int id) {
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, publishIntent).setup().get();
-        publish.findViewById(id).performClick();
-        TestBackend.settle();
+        TestBackend.click(publish.findViewById(id));
         assertTrue(publish.isFinishing());
         return shadowOf(publish).getNextStartedActivity().getComponent().getClassName();
     }

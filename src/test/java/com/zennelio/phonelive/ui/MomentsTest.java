@@ -35,7 +35,6 @@ import com.google.gson.Gson;
 import com.zennelio.phonelive.AppContext;
 import com.zennelio.phonelive.R;
 import com.zennelio.phonelive.TestBackend;
-import com.zennelio.phonelive.api.remote.ApiUtils;
 import com.zennelio.phonelive.bean.AttentionUserBean;
 import com.zennelio.phonelive.bean.UserBean;
 
@@ -163,8 +162,7 @@ public class MomentsTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-        activity.findViewById(R.id.rl_send).performClick();
-        TestBackend.settle();
+        TestBackend.click(activity.findViewById(R.id.rl_send));
 
         assertTrue(activity.isFinishing());
         JSONObject moment = feedOf(me).getJSONObject(0);
@@ -182,8 +180,7 @@ public class MomentsTest {
         IssueStateActivity activity = Robolectric.setupActivity(IssueStateActivity.class);
         TestBackend.settle();
         ((EditText) activity.findViewById(R.id.edit_state_content)).setText("没有图");
-        activity.findViewById(R.id.rl_send).performClick();
-        TestBackend.settle();
+        TestBackend.click(activity.findViewById(R.id.rl_send));
         assertEquals("图像不存在，上传失败", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals(0, feedOf(me).length());
@@ -197,21 +194,18 @@ public class MomentsTest {
         assertEquals("1", text(activity, R.id.tv_state_comments));
 
         ((EditText) activity.findViewById(R.id.et_private_chat_message)).setText("真美");
-        activity.findViewById(R.id.iv_private_chat_send).performClick();
-        TestBackend.settle();
+        TestBackend.click(activity.findViewById(R.id.iv_private_chat_send));
         assertEquals("2", text(activity, R.id.tv_state_comments));
         assertEquals("真美", decode(commentsOf(momentId).getJSONObject(1).getString("comments")));
 
         row(activity, 2).performClick(); // the other's "hello"
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_input1).getVisibility());
         ((EditText) activity.findViewById(R.id.et_private_chat_message1)).setText("你好");
-        activity.findViewById(R.id.iv_private_chat_send1).performClick();
-        TestBackend.settle();
+        TestBackend.click(activity.findViewById(R.id.iv_private_chat_send1));
         assertEquals("@" + other.getUser_nicename() + ":你好", decode(commentsOf(momentId).getJSONObject(2).getString("comments")));
 
         row(activity, 1).findViewById(R.id.rl_delete).performClick(); // own reply, newest on top
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestBackend.settle();
+        TestBackend.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("2", text(activity, R.id.tv_state_comments));
         assertEquals(2, commentsOf(momentId).length());
     }
@@ -222,8 +216,7 @@ public class MomentsTest {
         StateCommentActivity activity = openMoment(feedOf(other).getString(0));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_delete).getVisibility()); // not mine
         ((EditText) activity.findViewById(R.id.et_private_chat_message)).setText("   ");
-        activity.findViewById(R.id.iv_private_chat_send).performClick();
-        TestBackend.settle();
+        TestBackend.click(activity.findViewById(R.id.iv_private_chat_send));
         assertEquals("不能发送空消息", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(0, commentsOf(momentId).length());
@@ -235,8 +228,7 @@ public class MomentsTest {
         StateCommentActivity activity = openMoment(feedOf(me).getString(0));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_delete).getVisibility());
         activity.findViewById(R.id.rl_delete).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestBackend.settle();
+        TestBackend.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(activity.isFinishing());
         assertEquals(0, feedOf(me).length());
     }
@@ -276,8 +268,7 @@ public class MomentsTest {
         assertEquals(2, list.getAdapter().getCount()); // head and "hello"
 
         ((EditText) activity.findViewById(R.id.et_private_chat_message)).setText("真美");
-        activity.findViewById(R.id.iv_private_chat_send).performClick();
-        TestBackend.settle();
+        TestBackend.click(activity.findViewById(R.id.iv_private_chat_send));
         assertEquals("2", text(activity, R.id.tv_state_comments));
         assertEquals(3, list.getAdapter().getCount());
         assertEquals(2, commentsOf(momentId).length());
@@ -331,8 +322,8 @@ public class MomentsTest {
     // ---- helpers
 
     private int post(UserBean u, String word) {
-        String info = ApiUtils.checkIsSuccess(backend.call("sendState", "uid", "" + u.getId(), "token", u.getToken(),
-                "word", word, "image", "data:image/jpeg;base64,AAAA"));
+        String info = backend.info("sendState", "uid", "" + u.getId(), "token", u.getToken(),
+                "word", word, "image", "data:image/jpeg;base64,AAAA");
         return Integer.parseInt(new Gson().fromJson(info, JsonId.class).id);
     }
 
@@ -346,11 +337,11 @@ public class MomentsTest {
     }
 
     private JSONArray feedOf(UserBean u) throws Exception {
-        return new JSONArray(ApiUtils.checkIsSuccess(backend.call("getActiveInfo", "uid", "" + u.getId(), "page", "0")));
+        return new JSONArray(backend.info("getActiveInfo", "uid", "" + u.getId(), "page", "0"));
     }
 
     private JSONArray commentsOf(int momentId) throws Exception {
-        return new JSONArray(ApiUtils.checkIsSuccess(backend.call("getUstateDetial", "moment_id", "" + momentId, "page", "0")));
+        return new JSONArray(backend.info("getUstateDetial", "moment_id", "" + momentId, "page", "0"));
     }
 
     private StateCommentActivity openMoment(String momentJson) {

@@ -18,7 +18,6 @@ import com.hyphenate.chat.EMMessage;
 import com.zennelio.phonelive.AppContext;
 import com.zennelio.phonelive.R;
 import com.zennelio.phonelive.TestBackend;
-import com.zennelio.phonelive.api.remote.ApiUtils;
 import com.zennelio.phonelive.bean.PrivateChatUserBean;
 import com.zennelio.phonelive.bean.UserBean;
 import com.zennelio.phonelive.utils.LoginUtils;
@@ -89,8 +88,8 @@ public class PrivateChatTest {
     }
 
     private PrivateChatUserBean pmUser(UserBean from, UserBean to) {
-        return new Gson().fromJson(ApiUtils.checkIsSuccess(backend.call("getPmUserInfo",
-                "uid", "" + from.getId(), "touid", "" + to.getId())), PrivateChatUserBean.class);
+        return new Gson().fromJson(backend.info("getPmUserInfo",
+                "uid", "" + from.getId(), "touid", "" + to.getId()), PrivateChatUserBean.class);
     }
 
     private static String name(ListView list) {

@@ -1,5 +1,6 @@
 package com.zennelio.phonelive.ui;
 
+import static com.zennelio.phonelive.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,7 +22,6 @@ import com.hyphenate.chat.EMClient;
 import com.zennelio.phonelive.AppContext;
 import com.zennelio.phonelive.R;
 import com.zennelio.phonelive.TestBackend;
-import com.zennelio.phonelive.api.remote.ApiUtils;
 import com.zennelio.phonelive.api.remote.PhoneLiveApi;
 import com.zennelio.phonelive.bean.UserBean;
 import com.zennelio.phonelive.cache.CacheUtils;
@@ -67,17 +67,8 @@ public class ProfileTest {
         return activity;
     }
 
-    static void click(View view) {
-        view.performClick();
-        TestBackend.settle();
-    }
-
     static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    private String info(String call, String... params) {
-        return ApiUtils.checkIsSuccess(backend.call(call, params));
     }
 
     static int drawable(View image) {
@@ -106,13 +97,13 @@ public class ProfileTest {
         RecyclerView list = (RecyclerView) fans.findViewById(R.id.recycler);
         row(list, "甲");
         click(row(list, "乙").findViewById(R.id.rl_attention));
-        assertEquals("1", info("getIsFollow", "uid", "1", "touid", "3"));
+        assertEquals("1", backend.info("getIsFollow", "uid", "1", "touid", "3"));
 
         AttentionActivity following = open(AttentionActivity.class, 1);
         list = (RecyclerView) following.findViewById(R.id.recycler);
         row(list, "乙");
         click(row(list, "甲").findViewById(R.id.rl_attention));
-        assertEquals("0", info("getIsFollow", "uid", "1", "touid", "2"));
+        assertEquals("0", backend.info("getIsFollow", "uid", "1", "touid", "2"));
     }
 
     @Test
@@ -161,7 +152,7 @@ public class ProfileTest {
         ((EditText) edit.findViewById(R.id.edit_input)).setText("新名字");
         click(edit.findViewById(R.id.tv_save_career));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("新名字", new Gson().fromJson(info("getMyUserInfo", "uid", "1", "token", "t1"), UserBean.class)
+        assertEquals("新名字", new Gson().fromJson(backend.info("getMyUserInfo", "uid", "1", "token", "t1"), UserBean.class)
                 .getUser_nicename());
     }
 
@@ -207,8 +198,8 @@ public class ProfileTest {
         assertEquals("甲", text(first.findViewById(R.id.tv_black_name)));
         click(first.findViewById(R.id.tv_black_relieve));
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("0", info("showIsBlack", "uid", "1", "touid", "2"));
-        assertEquals("1", info("showIsBlack", "uid", "1", "touid", "3"));
+        assertEquals("0", backend.info("showIsBlack", "uid", "1", "touid", "2"));
+        assertEquals("1", backend.info("showIsBlack", "uid", "1", "touid", "3"));
     }
 
     @Test
@@ -217,7 +208,7 @@ public class ProfileTest {
         assertEquals(R.drawable.handle, drawable(push.findViewById(R.id.iv_handle2)));
         click(push.findViewById(R.id.rl_handle2));
         assertEquals(R.drawable.handled, drawable(push.findViewById(R.id.iv_handle2)));
-        assertEquals("1", info("isPushLiveInfo", "uid", "1", "token", "t1"));
+        assertEquals("1", backend.info("isPushLiveInfo", "uid", "1", "token", "t1"));
     }
 
     @Test
@@ -227,16 +218,16 @@ public class ProfileTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_homepage_bottom).getVisibility());
         click(home.findViewById(R.id.ll_home_page_menu_follow));
         assertEquals("已关注", text(home.findViewById(R.id.tv_home_page_menu_follow)));
-        assertEquals("1", info("getIsFollow", "uid", "1", "touid", "2"));
+        assertEquals("1", backend.info("getIsFollow", "uid", "1", "touid", "2"));
         click(home.findViewById(R.id.ll_home_page_menu_follow));
-        assertEquals("0", info("getIsFollow", "uid", "1", "touid", "2"));
+        assertEquals("0", backend.info("getIsFollow", "uid", "1", "touid", "2"));
 
         click(home.findViewById(R.id.ll_home_page_menu_lahei));
         assertEquals("解除拉黑", text(home.findViewById(R.id.tv_home_page_black_state)));
-        assertEquals("1", info("showIsBlack", "uid", "1", "touid", "2"));
+        assertEquals("1", backend.info("showIsBlack", "uid", "1", "touid", "2"));
         click(home.findViewById(R.id.ll_home_page_menu_lahei));
         assertEquals("拉黑", text(home.findViewById(R.id.tv_home_page_black_state)));
-        assertEquals("0", info("showIsBlack", "uid", "1", "touid", "2"));
+        assertEquals("0", backend.info("showIsBlack", "uid", "1", "touid", "2"));
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.zennelio.phonelive.R;
 import com.zennelio.phonelive.TestBackend;
-import com.zennelio.phonelive.api.remote.ApiUtils;
 import com.zennelio.phonelive.bean.FocusBean;
 
 import java.util.ArrayList;
@@ -45,7 +44,7 @@ public class RankingListTest {
                 + "{\"user_nicename\":\"丁\"},{\"user_nicename\":\"主播\"}],\"contributions\":[{\"uid\":1,\"touid\":5,"
                 + "\"coin\":4},{\"uid\":2,\"touid\":5,\"coin\":9},{\"uid\":3,\"touid\":5,\"coin\":1},"
                 + "{\"uid\":4,\"touid\":5,\"coin\":7}]}");
-        return new Gson().fromJson(ApiUtils.checkIsSuccess(backend.call("getFocus")), FocusBean.class);
+        return new Gson().fromJson(backend.info("getFocus"), FocusBean.class);
     }
 
     private static <T extends android.app.Activity> T open(Class<T> type, String key, ArrayList<FocusBean.IncomeBean> list) {

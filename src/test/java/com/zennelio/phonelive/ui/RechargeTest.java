@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
-import com.tencent.mm.opensdk.openapi.WXPayApi;
 import com.zennelio.phonelive.AppContext;
 import com.zennelio.phonelive.R;
 import com.zennelio.phonelive.TestBackend;
@@ -44,7 +43,6 @@ public class RechargeTest {
     public void tearDown() {
         backend.stop();
         ReflectionHelpers.setStaticField(PayTask.class, "paid", false);
-        ReflectionHelpers.setStaticField(WXPayApi.class, "paid", false);
     }
 
     /** Seeds a user from the JSON fields given and logs the app in as that user. */
@@ -124,8 +122,7 @@ public class RechargeTest {
         assertEquals("120", text(activity, R.id.tv_canwithdraw));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_withdraw).getVisibility());
 
-        activity.findViewById(R.id.btn_withdraw).performClick();
-        TestBackend.settle();
+        TestBackend.click(activity.findViewById(R.id.btn_withdraw));
         assertEquals(activity.getString(R.string.record_success),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_prompt_message)).getText().toString());
         assertEquals("0", text(activity, R.id.tv_canwithdraw));
@@ -142,8 +139,7 @@ public class RechargeTest {
     public void withdrawingWithNothingToWithdrawIsRefused() {
         logIn(",\"votes\":0,\"unionid\":\"wx-1\"");
         ProfitActivity activity = open(ProfitActivity.class, null);
-        activity.findViewById(R.id.btn_withdraw).performClick();
-        TestBackend.settle();
+        TestBackend.click(activity.findViewById(R.id.btn_withdraw));
         assertEquals(activity.getString(R.string.record_error1), ShadowToast.getTextOfLatestToast());
     }
 
@@ -153,8 +149,7 @@ public class RechargeTest {
         ProfitActivity activity = open(ProfitActivity.class, null);
         assertEquals(View.GONE, activity.findViewById(R.id.btn_withdraw).getVisibility());
 
-        activity.findViewById(R.id.btn_bindwx).performClick();
-        TestBackend.settle();
+        TestBackend.click(activity.findViewById(R.id.btn_bindwx));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_withdraw).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.btn_bindwx).getVisibility());
         assertEquals(true, backend.call("getWithdraw", "uid", String.valueOf(id), "token", "tk").contains("\"bindwx\":\"1\""));

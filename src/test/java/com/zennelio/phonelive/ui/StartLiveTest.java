@@ -9,7 +9,6 @@ import com.google.gson.JsonParser;
 import com.ralviria.recordlib.service.streamer.KsyStreamerCore;
 import com.zennelio.phonelive.R;
 import com.zennelio.phonelive.TestBackend;
-import com.zennelio.phonelive.api.remote.ApiUtils;
 import com.zennelio.phonelive.bean.UserBean;
 
 import org.junit.After;
@@ -53,8 +52,7 @@ public class StartLiveTest {
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(preview.getHolder());
         }
-        activity.findViewById(R.id.btn_start_live).performClick();
-        TestBackend.settle();
+        TestBackend.click(activity.findViewById(R.id.btn_start_live));
     }
 
     @After
@@ -72,8 +70,7 @@ public class StartLiveTest {
         sendFrame();
         waitFor("one frame", () -> core.getEncodedFrameCount() == 1);
 
-        activity.findViewById(R.id.btn_start_live).performClick();
-        TestBackend.settle();
+        TestBackend.click(activity.findViewById(R.id.btn_start_live));
         waitFor("released streamer", () -> core.streamer == null);
         assertNull(activity.mStreamer);
         assertFalse(liveUsers().contains(me.getId()));
@@ -82,8 +79,7 @@ public class StartLiveTest {
     @Test
     public void switchedCameraFeedsTheStreamer() throws Exception {
         final KsyStreamerCore core = activity.mStreamer;
-        activity.findViewById(R.id.iv_live_switch_camera).performClick();
-        TestBackend.settle();
+        TestBackend.click(activity.findViewById(R.id.iv_live_switch_camera));
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         sendFrame();
         waitFor("one frame", () -> core.getEncodedFrameCount() == 1);
@@ -113,7 +109,7 @@ public class StartLiveTest {
     }
 
     private List<Integer> liveUsers() {
-        String info = ApiUtils.checkIsSuccess(backend.call("getIndexHotUserList", "uid", "" + me.getId(), "page", "0"));
+        String info = backend.info("getIndexHotUserList", "uid", "" + me.getId(), "page", "0");
         List<Integer> ids = new ArrayList<>();
         for (JsonElement user : JsonParser.parseString(info).getAsJsonArray()) {
             ids.add(user.getAsJsonObject().get("id").getAsInt());

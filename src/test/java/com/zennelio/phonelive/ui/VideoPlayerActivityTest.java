@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.zennelio.phonelive.R;
 import com.zennelio.phonelive.TestBackend;
-import com.zennelio.phonelive.api.remote.ApiUtils;
 import com.zennelio.phonelive.bean.UserBean;
 import com.zennelio.phonelive.widget.VideoSurfaceView;
 
@@ -38,7 +37,7 @@ public class VideoPlayerActivityTest {
         backend.seed("{\"users\":[{\"phone\":\"13900000001\",\"pwd\":\"123456\",\"user_nicename\":\"主播\","
                 + "\"islive\":\"1\",\"nums\":\"5\"},{\"phone\":\"13900000002\",\"pwd\":\"123456\",\"coin\":\"3\"}]}");
         me = backend.signIn("13900000002", "123456");
-        host = user(backend.call("getHomePageUInfo", "uid", "" + me.getId(), "touid", "1"));
+        host = server(1);
         activity = open(false);
     }
 
@@ -55,18 +54,13 @@ public class VideoPlayerActivityTest {
         backend.stop();
     }
 
-    private static UserBean user(String envelope) {
-        return new Gson().fromJson(ApiUtils.checkIsSuccess(envelope), UserBean.class);
-    }
-
     private UserBean server(int id) {
-        return user(backend.call("getHomePageUInfo", "uid", "" + me.getId(), "touid", "" + id));
+        return new Gson().fromJson(backend.info("getHomePageUInfo", "uid", "" + me.getId(), "touid", "" + id), UserBean.class);
     }
 
     /** Clicks and lets the main looper run, as ButterKnife's click debouncing needs. */
     private void click(int id) {
-        activity.findViewById(id).performClick();
-        TestBackend.settle();
+        TestBackend.click(activity.findViewById(id));
     }
 
     @Test
