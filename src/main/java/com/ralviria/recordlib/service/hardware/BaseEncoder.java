@@ -9,9 +9,9 @@ import java.nio.ByteBuffer;
  */
 public abstract class BaseEncoder {
     protected MediaCodec encoder;
-    protected MediaCodec.BufferInfo bufferInfo;
+    protected MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
     protected EncoderListener muxer;
-    protected int trackIndex;
+    protected int trackIndex = -1;
 
     /**
      * Hands everything the codec has finished to the listener. At the end of the stream it waits
@@ -27,7 +27,7 @@ public abstract class BaseEncoder {
             } else if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                 trackIndex = muxer.onFormatChanged(encoder.getOutputFormat());
             } else if (index >= 0) {
-                ByteBuffer data = encoder.getOutputBuffer(index);
+                ByteBuffer data = encoder.getOutputBuffers()[index];
                 if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
                     // the format change already carried the codec config
                     bufferInfo.size = 0;

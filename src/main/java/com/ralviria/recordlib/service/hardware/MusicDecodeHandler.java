@@ -180,6 +180,8 @@ class MusicDecodeHandler extends Handler
 				break;
 			}
 			case MSG_CLEAR_PATH: {
+				// after every MSG_PLAY sent before the stop, so no frame of this song is left
+				encoder.pcmQueue.clearFrames();
 				encoder.currentMusicPath = "";
 				break;
 			}

@@ -19,7 +19,6 @@ class StopMusicTask implements Runnable
             // The decode thread closes the stream before clearing the path, in message order.
             encoder.decodeHandler.sendEmptyMessage(MusicDecodeHandler.MSG_END);
             encoder.decodeHandler.sendEmptyMessage(MusicDecodeHandler.MSG_CLEAR_PATH);
-            encoder.pcmQueue.clearFrames();
             // Resets the mixing state so the next track starts with no carry-over or progress.
             encoder.lastMusicPath = "";
             encoder.musicFinished = false;
