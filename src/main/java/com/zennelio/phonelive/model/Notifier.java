@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 
 import com.hyphenate.chat.EMMessage;
-import com.zennelio.phonelive.AppContext;
 import com.zennelio.phonelive.R;
 import com.zennelio.phonelive.ui.PrivateChatListActivity;
 
@@ -27,7 +26,6 @@ public class Notifier {
 
 	public void sendNotification(EMMessage message, boolean isForeground) {
 		Intent intent = new Intent(appContext, PrivateChatListActivity.class);
-		intent.putExtra("uid", AppContext.getInstance().getLoginUid());
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		PendingIntent pendingIntent = PendingIntent.getActivity(appContext, NOTIFY_ID, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

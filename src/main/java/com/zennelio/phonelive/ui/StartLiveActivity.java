@@ -106,8 +106,15 @@ public class StartLiveActivity extends BaseActivity implements SurfaceHolder.Cal
 		CameraSharedData.previewHeight = size.height;
 		CameraSharedData.previewDegrees = info.orientation;
 		if (mStreamer != null) {
-			mStreamer.setSourceSize(size.width, size.height);
-			mStreamer.onCameraSwitched(mFrontCamera);
+			feedStreamer();
+		}
+	}
+
+	/** Hands the preview the camera gives to the streamer. */
+	private void feedStreamer() {
+		mStreamer.setSourceSize(CameraSharedData.previewWidth, CameraSharedData.previewHeight);
+		mStreamer.onCameraSwitched(mFrontCamera);
+		if (mCamera != null) {
 			mCamera.setPreviewCallback(mStreamer);
 		}
 	}
@@ -165,11 +172,7 @@ public class StartLiveActivity extends BaseActivity implements SurfaceHolder.Cal
 		KSYStreamerConfig config = new KSYStreamerConfig();
 		config.setUrl(pushUrl);
 		mStreamer = new KsyStreamerCore(new CameraSharedData(), config);
-		mStreamer.setSourceSize(CameraSharedData.previewWidth, CameraSharedData.previewHeight);
-		mStreamer.onCameraSwitched(mFrontCamera);
-		if (mCamera != null) {
-			mCamera.setPreviewCallback(mStreamer);
-		}
+		feedStreamer();
 		mStreamer.start();
 		mStartButton.setText(R.string.startlive_stop);
 	}

@@ -19,14 +19,12 @@ public class AudioEncoderCore extends BaseEncoder {
         this.sampleRate = sampleRate;
         this.channelConfig = channels == 2 ? AudioFormat.CHANNEL_IN_STEREO : AudioFormat.CHANNEL_IN_MONO;
         this.muxer = listener;
-        bufferInfo = new MediaCodec.BufferInfo();
         MediaFormat format = MediaFormat.createAudioFormat("audio/mp4a-latm", sampleRate, channels);
         format.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
         format.setInteger(MediaFormat.KEY_BIT_RATE, bitRate);
         encoder = MediaCodec.createEncoderByType("audio/mp4a-latm");
         encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         encoder.start();
-        trackIndex = -1;
     }
 
     public MediaCodec getMediaCodec() {

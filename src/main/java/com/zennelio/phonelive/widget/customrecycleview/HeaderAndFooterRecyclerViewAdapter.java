@@ -69,9 +69,6 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     }
 
     public void setHeaderView(View view) {
-        if (headerView != null) {
-            removeHeaderView();
-        }
         headerView = view;
         // a full change: inserted at position 0, the header would go above a list at its top
         notifyDataSetChanged();
