@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.zennelio.phonelive.AppContext;
 import com.zennelio.phonelive.R;
 import com.zennelio.phonelive.bean.AttentionUserBean;
+import com.zennelio.phonelive.utils.StringUtils;
 import com.zennelio.phonelive.utils.UIHelper;
 import com.zennelio.phonelive.widget.AvatarView;
 import com.zennelio.phonelive.widget.LoadUrlImageView;
@@ -73,8 +74,7 @@ public class MyStoreLVAdapter extends BaseAdapter {
         holder.dynamic_pic.setImageLoadUrl(userInfoBean.getDefault_image());
         holder.nick_name.setText(userInfoBean.getNickname());
         holder.publish_time.setText(userInfoBean.getAdd_time());
-        // The description is set as received, without decoding.
-        holder.dynamic_desc.setText(userInfoBean.getDescription());
+        holder.dynamic_desc.setText(StringUtils.getDecodeString(userInfoBean.getDescription()));
         holder.favor_count.setText(userInfoBean.getFav());
         holder.comment_count.setText(userInfoBean.getComment());
         // Nothing here sets these visible again, so every row, recycled or new, keeps them hidden.

@@ -18,6 +18,7 @@ import com.hyphenate.util.DensityUtil;
 import com.zennelio.phonelive.AppContext;
 import com.zennelio.phonelive.R;
 import com.zennelio.phonelive.base.BaseActivity;
+import com.zennelio.phonelive.utils.LoginUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -152,8 +153,8 @@ public class GuidePageActivity extends BaseActivity {
 	}
 
 	/**
-	 * Logged-out users go to login. Logged-in users first have their chat groups and conversations
-	 * loaded, then MainActivity opens. Either way this screen finishes, so back does not return to
+	 * Logged-out users go to login. Logged-in users are signed in to chat and have their chat groups
+	 * and conversations loaded, then MainActivity opens. Either way this screen finishes, so back does not return to
 	 * it.
 	 */
 	private void redirectTo() {
@@ -162,6 +163,7 @@ public class GuidePageActivity extends BaseActivity {
 			startActivity(intent);
 			finish();
 		} else {
+			LoginUtils.getInstance().loginToHuanXin();
 			EMClient.getInstance().groupManager().loadAllGroups();
 			EMClient.getInstance().chatManager().loadAllConversations();
 			Intent intent = new Intent(this, MainActivity.class);

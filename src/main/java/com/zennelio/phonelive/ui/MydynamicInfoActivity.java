@@ -128,6 +128,7 @@ public class MydynamicInfoActivity extends BaseActivity {
     @Override
     public void initView() {
         getSupportActionBar().hide();
+        findViewById(R.id.swipe_refresh).setVisibility(View.GONE);
         main_pull_refresh_view.setOnRefreshListener(new MyListener());
         // Comment header inflated with a null parent. addHeaderView below makes it ListView
         // position 0, which is why item handlers subtract 1.

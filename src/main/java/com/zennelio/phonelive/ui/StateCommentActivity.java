@@ -134,6 +134,7 @@ public class StateCommentActivity extends BaseActivity implements StateCommentAd
         // The adapter reports item taps back through this listener, which is this activity itself.
         listener = this;
         getSupportActionBar().hide();
+        findViewById(R.id.main_pull_refresh_view).setVisibility(View.GONE);
         // The top-level comment bar starts visible and the reply bar hidden. onClickListener swaps
         // them, and a successful reply send swaps them back.
         llInput.setVisibility(View.VISIBLE);

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.widget.EdgeEffect;
 
 import com.google.gson.Gson;
+import com.hyphenate.chat.EMClient;
 import com.zennelio.phonelive.AppContext;
 import com.zennelio.phonelive.R;
 import com.zennelio.phonelive.bean.UserBean;
@@ -54,9 +55,14 @@ public class GuidePageActivityTest {
     }
 
     @Test
-    public void swipingPastTheLastPageOpensMainWhenLoggedIn() {
+    public void swipingPastTheLastPageOpensMainSignedInToChatWhenLoggedIn() {
         AppContext.getInstance().saveUserInfo(new Gson().fromJson("{\"id\":7,\"token\":\"t\"}", UserBean.class));
-        assertEquals(MainActivity.class.getName(), swipePastLastPage().getComponent().getClassName());
+        try {
+            assertEquals(MainActivity.class.getName(), swipePastLastPage().getComponent().getClassName());
+            assertEquals("7", EMClient.getInstance().getCurrentUser());
+        } finally {
+            EMClient.getInstance().logout(true);
+        }
     }
 
     private Intent swipePastLastPage() {

@@ -255,6 +255,14 @@ public class ProfileTest {
     }
 
     @Test
+    public void homePageFavouritesShowMomentTextDecoded() {
+        backend.seed("{\"moments\":[{\"uid\":3,\"description\":\"钓鱼三小时\"}],\"favourites\":[[2,1]]}");
+        HomePageActivity home = open(HomePageActivity.class, 2);
+        ListView store = (ListView) home.findViewById(R.id.lv_mystore);
+        assertEquals("钓鱼三小时", text(store.getAdapter().getView(0, null, store).findViewById(R.id.tv_dynamic_desc)));
+    }
+
+    @Test
     public void homePageHeaderFromCacheWhenServerIsDown() {
         CacheUtils.putString(AppContext.getInstance(), "other3",
                 "{\"uid\":\"3\",\"user_nicename\":\"缓存的乙\",\"islive\":\"0\",\"avatar\":\"http://127.0.0.1:1/a.png\"}");
