@@ -270,7 +270,7 @@ public class BackendServer {
             return p.containsKey("uid") ? noUser() : null;
         }
         switch (name) {
-            case "BindPhone": return bindPhone(me, p.get("phone"));
+            case "BindPhone": return bindPhone(me, p.get("phone"), p.get("code"));
             case "getIfPhone": return ok(me.phone != null ? 1 : 0);
             case "updateUserInfo": return updateUserInfo(me, p);
             case "modifyUserData": return modifyUserData(me, p.get("field"), p.get("value"));
@@ -369,10 +369,9 @@ public class BackendServer {
         if (byPhone(phone) != null) {
             return fail(1, "该手机号已注册");
         }
-        // the app checks the SMS code itself (by its md5) and then registers without it; a code
-        // that is sent must match
+        // the app checks the SMS code by its md5 first; the code it sends must match as well
         String code = p.get("code");
-        if (code == null || code.isEmpty() ? !smsCodes.containsKey(phone) : !codeMatches(phone, code)) {
+        if (!codeMatches(phone, code)) {
             return fail(2, "验证码错误");
         }
         smsCodes.remove(phone);
@@ -404,11 +403,15 @@ public class BackendServer {
         return ok("1");
     }
 
-    private Answer bindPhone(User me, String phone) {
+    private Answer bindPhone(User me, String phone, String code) {
         User holder = byPhone(phone);
         if (holder != null && holder != me) {
             return fail(1, "该手机号已被绑定");
         }
+        if (!codeMatches(phone, code)) {
+            return fail(2, "验证码错误");
+        }
+        smsCodes.remove(phone);
         me.phone = phone;
         return ok("1");
     }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.zennelio.phonelive.AppContext;
 import com.zennelio.phonelive.R;
+import com.zennelio.phonelive.api.remote.ApiUtils;
 import com.zennelio.phonelive.api.remote.PhoneLiveApi;
 import com.zennelio.phonelive.base.BaseActivity;
 import com.zennelio.phonelive.bean.IfBindPhone;
@@ -77,17 +78,18 @@ public class AccountSafeActivity extends BaseActivity{
     }
 
     /**
-     * Errors are ignored, so the screen keeps whatever it last showed.
+     * Errors are shown as a toast; the screen keeps whatever it last showed.
      */
     StringCallback callback=new StringCallback() {
         @Override
         public void onError(Call call, Exception e) {
+            AppContext.showToastAppMsg(AccountSafeActivity.this, getString(R.string.error_please_request_again));
         }
 
         @Override
         public void onResponse(String response) {
             Log.e(TAG, "返回数据" + response);
-            if(response!=null){
+            if(ApiUtils.checkIsSuccess(response, AccountSafeActivity.this)!=null){
                 Gson gson=new Gson();
                 // The body must match IfBindPhone; a malformed body makes Gson throw inside this
                 // callback.
@@ -130,6 +132,10 @@ public class AccountSafeActivity extends BaseActivity{
                 finish();
                 break;
             case R.id.rl_bind_num:
+                // Status not known yet: nothing to decide on.
+                if(ifBindPhone==null){
+                    break;
+                }
                 // Already bound: show a toast instead of opening the bind screen.
                 if(ifBindPhone.getData().getInfo()==1){
                     AppContext.showToastAppMsg(AccountSafeActivity.this,getString(R.string.you_have_bind_num));

@@ -16,7 +16,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import okhttp3.Call;
 
 /**
- * 注册：用第一步填写的手机号、密码和邀请码注册账号，保存登录信息后进入完善资料页
+ * 注册：用第一步填写的手机号、密码、验证码和邀请码注册账号，保存登录信息后进入完善资料页
  */
 public class CompleteInfoActivity extends BaseActivity {
     private static final String TAG = "CompleteInfoActivity";
@@ -39,7 +39,7 @@ public class CompleteInfoActivity extends BaseActivity {
     public void initData() {
         Intent intent = getIntent();
         PhoneLiveApi.isRegisterSuccess(intent.getStringExtra("phonenum"), intent.getStringExtra("code"),
-                "", intent.getStringExtra("invitationcode"), new StringCallback() {
+                intent.getStringExtra("verificationcode"), intent.getStringExtra("invitationcode"), new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         LogUtil.e(TAG, "注册失败：" + e.getMessage());

@@ -73,7 +73,6 @@ public class EditInfoActivity extends BaseActivity {
                 break;
             case R.id.tv_save_career:
                 saveInfo();
-                finish();
                 break;
             // Clears the text, then falls through to default, which only breaks.
             case R.id.iv_editInfo_clean:
@@ -100,7 +99,7 @@ public class EditInfoActivity extends BaseActivity {
         StringCallback callBackNick = new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                AppContext.showToastAppMsg(EditInfoActivity.this, getString(R.string.error_please_request_again));
             }
 
             @Override

@@ -67,13 +67,14 @@ public class MySettingActivity extends BaseActivity {
                 break;
             case R.id.rl_clean_cache:
                 // Clearing comes first so the size read afterwards shows what remains. The toast
-                // reports totalCacheSize1, the size read when the screen opened.
+                // reports totalCacheSize1, the size shown before this clearing.
                 DataCleanUtil.clearAllCache(this);
                 String totalCacheSize = null;
                 try {
                     totalCacheSize = DataCleanUtil.getTotalCacheSize(this);
                     tv_clean_cache1.setText(totalCacheSize);
                     AppContext.showToastAppMsg(this, "清除了" + totalCacheSize1 + "缓存");
+                    totalCacheSize1 = totalCacheSize;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -119,7 +119,7 @@ public class PhoneNumLoginActivity extends BaseActivity {
                                         b.putSerializable(
                                                 "USER_INFO",
                                                 bundle.getSerializable("USER_INFO"));
-                                        bundle.putBoolean("IS_PUSH", true);
+                                        b.putBoolean("IS_PUSH", true);
                                         UIHelper.showLookLiveActivity(
                                                 PhoneNumLoginActivity.this,
                                                 b);
@@ -138,7 +138,8 @@ public class PhoneNumLoginActivity extends BaseActivity {
 
                             @Override
                             public void onError(Call call, Exception e) {
-
+                                AppContext.showToastAppMsg(PhoneNumLoginActivity.this,
+                                        getString(R.string.error_please_request_again));
                             }
                         };
                         LogUtil.e(TAG, "AccountLogin()调用前");

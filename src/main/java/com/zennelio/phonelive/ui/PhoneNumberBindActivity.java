@@ -112,6 +112,7 @@ public class PhoneNumberBindActivity extends BaseActivity {
             com.zhy.http.okhttp.callback.StringCallback callback = new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
+                    AppContext.showToastAppMsg(PhoneNumberBindActivity.this, getString(R.string.error_please_request_again));
                 }
                 @Override
                 public void onResponse(String response) {
@@ -183,7 +184,7 @@ public class PhoneNumberBindActivity extends BaseActivity {
                         }
                     }
                 };
-                PhoneLiveApi.BindPhone(et_enter_phonenum.getText().toString(), AppContext.getInstance().getLoginUid(), AppContext.getInstance().getToken(), callback);
+                PhoneLiveApi.BindPhone(et_enter_phonenum.getText().toString(), AppContext.getInstance().getLoginUid(), AppContext.getInstance().getToken(), et_enter_verificationcode.getText().toString(), callback);
             } else {
                 AppContext.showToastAppMsg(PhoneNumberBindActivity.this, getString(R.string.enter_wrong_verification_code));
             }

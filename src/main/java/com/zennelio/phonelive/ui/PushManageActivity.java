@@ -76,13 +76,13 @@ public class PushManageActivity extends BaseActivity {
         StringCallback canPushCallBack = new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                AppContext.showToastAppMsg(PushManageActivity.this, getString(R.string.error_please_request_again));
             }
 
             @Override
             public void onResponse(String response) {
                 // Only a result of "0" turns the push switch on; null, any other value, or onError
-                // leaves isShowPush false and the icon as laid out.
+                // (which shows a toast) leaves isShowPush false and the icon as laid out.
                 String result = ApiUtils.checkIsSuccess(response);
                 LogUtil.e(TAG,"info===="+(result ==null));
                 if ("0".equals(result)){

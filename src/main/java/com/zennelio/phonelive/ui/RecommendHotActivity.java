@@ -104,7 +104,7 @@ public class RecommendHotActivity extends BaseActivity {
                 if (bundle != null && bundle.getBoolean("IS_URL", false)) {
                     Bundle bundle1 = new Bundle();
                     bundle1.putSerializable("USER_INFO", bundle.getSerializable("USER_INFO"));
-                    bundle.putBoolean("IS_PUSH", true);
+                    bundle1.putBoolean("IS_PUSH", true);
                     UIHelper.showLookLiveActivity(RecommendHotActivity.this, bundle1);
                 } else {
                     UIHelper.showMainActivity(RecommendHotActivity.this);
@@ -148,6 +148,7 @@ public class RecommendHotActivity extends BaseActivity {
             TextView tv_fans_num = (TextView) view.findViewById(R.id.tv_fans_num);
             RelativeLayout rl_is_attention = (RelativeLayout) view.findViewById(R.id.rl_is_attention);
             final ImageView iv_is_attention = (ImageView) view.findViewById(R.id.iv_is_attention);
+            iv_is_attention.setImageResource(isAttenList.get(position) ? R.drawable.me_following : R.drawable.me_follow);
             final RecommendHotBean.DataBean.InfoBean infoBean = info.get(position);
             iv_recommend_avatar.setAvatarUrl(infoBean.getAvatar());
             tv_nick_name.setText(infoBean.getUser_nicename());

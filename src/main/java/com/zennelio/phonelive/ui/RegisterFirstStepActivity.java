@@ -171,6 +171,7 @@ public class RegisterFirstStepActivity extends BaseActivity {
 
 				@Override
 				public void onError(Call call, Exception e) {
+					AppContext.showToastAppMsg(RegisterFirstStepActivity.this, getString(R.string.error_please_request_again));
 				}
 
 				@Override
@@ -206,6 +207,7 @@ public class RegisterFirstStepActivity extends BaseActivity {
 
 			@Override
 			public void onError(Call call, Exception e) {
+				AppContext.showToastAppMsg(RegisterFirstStepActivity.this, getString(R.string.error_please_request_again));
 			}
 
 			@Override
@@ -240,6 +242,7 @@ public class RegisterFirstStepActivity extends BaseActivity {
 					String phonenum = et_enter_phonenum.getText().toString();
 					intent.putExtra("code", code);
 					intent.putExtra("phonenum", phonenum);
+					intent.putExtra("verificationcode", et_enter_verificationcode.getText().toString());
 					intent.putExtra("invitationcode", et_enter_invitationcode
 							.getText().toString());
 					intent.putExtra("USERINFO", bundle);
@@ -298,6 +301,8 @@ public class RegisterFirstStepActivity extends BaseActivity {
 								handler.removeCallbacks(runnable);
 								finish();
 
+							} else if (b.getData() == null) {
+								AppContext.showToastAppMsg(RegisterFirstStepActivity.this, getString(R.string.error_please_request_again));
 							} else if (b.getData().getCode() == 1) {
 								AppContext
 										.showToastAppMsg(

@@ -111,7 +111,7 @@ public class ResetCodeActivity extends BaseActivity {
             PhoneLiveApi.checkPhoneNumIsRegistered(et_enter_phonenum.getText().toString(), new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    AppContext.showToastAppMsg(ResetCodeActivity.this, getString(R.string.error_please_request_again));
                 }
 
                 @Override
@@ -144,6 +144,7 @@ public class ResetCodeActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 //验证码发送失败
+                AppContext.showToastAppMsg(ResetCodeActivity.this, getString(R.string.error_please_request_again));
             }
 
             @Override
@@ -188,6 +189,8 @@ public class ResetCodeActivity extends BaseActivity {
                                 startActivity(intent);
                                 handler.removeCallbacks(runnable);
                                 finish();
+                            } else if (resetCodeBean.getData() == null) {
+                                AppContext.showToastAppMsg(ResetCodeActivity.this, getString(R.string.fail_please_try_again));
                             } else if (resetCodeBean.getData().getCode() == 1) {
                                 AppContext.showToastAppMsg(ResetCodeActivity.this, resetCodeBean.getData().getMsg().toString());
                             } else if (resetCodeBean.getData().getCode() == 2) {
@@ -244,4 +247,9 @@ public class ResetCodeActivity extends BaseActivity {
 
     private String md5 = "";
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 }

@@ -131,6 +131,7 @@ public class SMSTestActivity extends BaseActivity {
             StringCallback callback= new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
+                    AppContext.showToastAppMsg(SMSTestActivity.this, getString(R.string.error_please_request_again));
                 }
 
                 @Override
@@ -165,13 +166,17 @@ public class SMSTestActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         LogUtil.e(TAG, "返回的数据为：" + response);
+                        if (!"1".equals(ApiUtils.checkIsSuccess(response))) {
+                            AppContext.showToastAppMsg(SMSTestActivity.this, "验证失败，请再试一次");
+                            return;
+                        }
                         Toast.makeText(SMSTestActivity.this,"短信验证成功",Toast.LENGTH_SHORT).show();
                         CacheManager.saveObject(getApplicationContext(),"isSMS","isSMS");
                         finish();
                     }
                 };
 
-                PhoneLiveApi.BindPhone(et_enter_phonenum.getText().toString(),AppContext.getInstance().getLoginUid(),AppContext.getInstance().getToken(),callback);
+                PhoneLiveApi.BindPhone(et_enter_phonenum.getText().toString(),AppContext.getInstance().getLoginUid(),AppContext.getInstance().getToken(),et_enter_verificationcode.getText().toString(),callback);
             } else {
                 AppContext.showToastAppMsg(this, getString(R.string.enter_wrong_verification_code));
             }

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.zennelio.phonelive.AppContext;
 import com.zennelio.phonelive.R;
 import com.zennelio.phonelive.TestBackend;
+import com.zennelio.phonelive.api.remote.PhoneLiveApi;
 import com.zennelio.phonelive.bean.UserBean;
 
 import org.junit.After;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String PHONE = "13812345678";
+    private static final String OTHER_PHONE = "13812345679";
     private TestBackend backend;
 
     @Before
@@ -70,6 +72,11 @@ public class LoginTest {
 
     private static String toast(int id) {
         return AppContext.getInstance().getString(id);
+    }
+
+    /** A six-digit code that is not {@code code}. */
+    private static String wrong(String code) {
+        return code.equals("000000") ? "000001" : "000000";
     }
 
     private PhoneNumLoginActivity login(String phone, String pwd) {
@@ -169,6 +176,36 @@ public class LoginTest {
     }
 
     @Test
+    public void aLoginWithTheServerDownSaysSo() {
+        PhoneLiveApi.setBaseUrl("http://127.0.0.1:1/");
+        assertFalse(login(PHONE, "abc123").isFinishing());
+        assertEquals(toast(R.string.error_please_request_again), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLiveLinkOpensTheLiveAsPushed() {
+        UserBean host = backend.register(OTHER_PHONE, "abc123");
+        backend.signIn(PHONE, "abc123");
+        Bundle live = new Bundle();
+        live.putBoolean("IS_URL", true);
+        live.putSerializable("USER_INFO", host);
+        Intent intent = new Intent().putExtra("USERINFO", live);
+
+        PhoneNumLoginActivity login = start(PhoneNumLoginActivity.class, intent);
+        type(login, R.id.et_enter_phonenum, PHONE);
+        type(login, R.id.et_enter_code, "abc123");
+        click(login, R.id.btn_login);
+        Intent viewer = shadowOf(login).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertTrue(viewer.getBundleExtra("USER_INFO").getBoolean("IS_PUSH"));
+
+        RecommendHotActivity hot = start(RecommendHotActivity.class, intent);
+        TestBackend.settle();
+        click(hot, R.id.rl_commplete);
+        assertTrue(shadowOf(hot).getNextStartedActivity().getBundleExtra("USER_INFO").getBoolean("IS_PUSH"));
+    }
+
+    @Test
     public void logsInWithTheRightPasswordOnly() {
         backend.register(PHONE, "abc123");
         Bundle live = new Bundle();
@@ -242,6 +279,56 @@ public class LoginTest {
         assertNull(shadowOf(safe).getNextStartedActivity());
     }
 
+    /**
+     * On a bind screen: a code asked for OTHER_PHONE, then PHONE typed with that code. It passes
+     * the screen's md5 check, but PHONE stays unbound and the screen open.
+     */
+    private void bindWithTheOtherPhonesCode(Activity bind) {
+        type(bind, R.id.et_enter_phonenum, OTHER_PHONE);
+        click(bind, R.id.btn_get_verificationcode);
+        type(bind, R.id.et_enter_phonenum, PHONE);
+        type(bind, R.id.et_enter_verificationcode, backend.smsCode(OTHER_PHONE));
+        click(bind, R.id.tv_bind);
+        assertFalse(bind.isFinishing());
+        assertNull(backend.info("checkPhoneNumIsRegistered", "phone", PHONE));
+    }
+
+    @Test
+    public void theServerTakesOnlyTheCodeSentToThePhone() {
+        signInWithoutPhone();
+        bindWithTheOtherPhonesCode(start(PhoneNumberBindActivity.class, null));
+        assertEquals("绑定未成功，请重新绑定", ShadowToast.getTextOfLatestToast());
+        bindWithTheOtherPhonesCode(start(SMSTestActivity.class, null));
+        assertEquals("验证失败，请再试一次", ShadowToast.getTextOfLatestToast());
+
+        RegisterFirstStepActivity first = start(RegisterFirstStepActivity.class, null);
+        type(first, R.id.et_enter_phonenum, PHONE);
+        click(first, R.id.btn_get_verificationcode);
+        Intent intent = new Intent().putExtra("phonenum", PHONE).putExtra("code", "abc123")
+                .putExtra("verificationcode", wrong(backend.smsCode(PHONE)));
+        start(CompleteInfoActivity.class, intent);
+        TestBackend.settle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.info("checkPhoneNumIsRegistered", "phone", PHONE));
+    }
+
+    @Test
+    public void theBindRowWaitsForTheBindStatus() {
+        signInWithoutPhone();
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).create().start().get();
+        click(safe, R.id.rl_bind_num);
+        assertNull(shadowOf(safe).getNextStartedActivity());
+
+        // a token the server no longer takes (the password was reset elsewhere): its message, no status
+        AppContext.getInstance().saveUserInfo(new Gson().fromJson(
+                "{\"id\":" + AppContext.getInstance().getLoginUid() + ",\"token\":\"old\"}", UserBean.class));
+        safe = start(AccountSafeActivity.class, null);
+        TestBackend.settle();
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        click(safe, R.id.rl_bind_num);
+        assertNull(shadowOf(safe).getNextStartedActivity());
+    }
+
     @Test
     public void inputChecks() {
         login("1381234567", "abc123");
@@ -254,7 +341,7 @@ public class LoginTest {
         type(sms, R.id.et_enter_phonenum, PHONE);
         click(sms, R.id.btn_get_verificationcode);
         String code = backend.smsCode(PHONE);
-        type(sms, R.id.et_enter_verificationcode, code.equals("000000") ? "000001" : "000000");
+        type(sms, R.id.et_enter_verificationcode, wrong(code));
         click(sms, R.id.tv_bind);
         assertEquals(toast(R.string.enter_wrong_verification_code), ShadowToast.getTextOfLatestToast());
         assertFalse(sms.isFinishing());
@@ -274,6 +361,8 @@ public class LoginTest {
         TestBackend.click(row.findViewById(R.id.rl_is_attention));
         assertEquals("0", backend.info("getIsFollow",
                 "uid", String.valueOf(me.getId()), "touid", String.valueOf(host)));
+        row = list.getAdapter().getView(0, null, list);
+        assertEquals(R.drawable.me_follow, ProfileTest.drawable(row.findViewById(R.id.iv_is_attention)));
         click(hot, R.id.rl_commplete);
         next(hot, MainActivity.class);
     }

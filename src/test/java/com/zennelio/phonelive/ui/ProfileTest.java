@@ -147,13 +147,25 @@ public class ProfileTest {
         click(edit.findViewById(R.id.tv_save_career));
         assertEquals(0, PhoneLiveApi.pendingRequests());
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
 
-        edit = open(EditInfoActivity.class, 0);
         ((EditText) edit.findViewById(R.id.edit_input)).setText("新名字");
         click(edit.findViewById(R.id.tv_save_career));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("新名字", new Gson().fromJson(backend.info("getMyUserInfo", "uid", "1", "token", "t1"), UserBean.class)
                 .getUser_nicename());
+        assertFalse(edit.isFinishing());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(edit.isFinishing());
+
+        // the server can't be reached: said so, and the name stays to be saved again
+        PhoneLiveApi.setBaseUrl("http://127.0.0.1:1/");
+        edit = open(EditInfoActivity.class, 0);
+        ((EditText) edit.findViewById(R.id.edit_input)).setText("再改");
+        click(edit.findViewById(R.id.tv_save_career));
+        assertEquals(AppContext.getInstance().getString(R.string.error_please_request_again),
+                ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
     }
 
     @Test

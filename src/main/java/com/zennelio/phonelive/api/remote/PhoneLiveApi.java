@@ -107,8 +107,8 @@ public class PhoneLiveApi {
         post("resetCode", callback, "phone", phone, "pwd", pwd, "code", code);
     }
 
-    public static void BindPhone(String phone, int uid, String token, StringCallback callback) {
-        post("BindPhone", callback, "phone", phone, "uid", uid, "token", token);
+    public static void BindPhone(String phone, int uid, String token, String code, StringCallback callback) {
+        post("BindPhone", callback, "phone", phone, "uid", uid, "token", token, "code", code);
     }
 
     public static void getIfPhone(int uid, String token, StringCallback callback) {
