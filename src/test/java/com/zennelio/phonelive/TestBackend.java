@@ -38,13 +38,15 @@ import java.util.Map;
  */
 public class TestBackend {
     private final BackendServer server = new BackendServer();
+    private String url;
 
     public static TestBackend start() {
         enableClicks();
         TestBackend backend = new TestBackend();
         try {
             int port = backend.server.start(0);
-            PhoneLiveApi.setBaseUrl("http://127.0.0.1:" + port + "/");
+            backend.url = "http://127.0.0.1:" + port + "/";
+            PhoneLiveApi.setBaseUrl(backend.url);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -64,6 +66,11 @@ public class TestBackend {
         server.stop();
         EMClient.getInstance().logout(true);
         ReflectionHelpers.<Map<?, ?>>getField(EMClient.getInstance().chatManager(), "conversationsByUser").clear();
+    }
+
+    /** While down, the app's requests fail as with no network; the server keeps its state. */
+    public void setDown(boolean down) {
+        PhoneLiveApi.setBaseUrl(down ? "http://127.0.0.1:1/" : url);
     }
 
     /** Runs a call on the server directly; params are name, value pairs. Returns the envelope. */

@@ -119,6 +119,7 @@ public class AddTopicActivity extends Activity {
 						Gson g=new Gson();
 						try {
 							JSONArray searchUserJsonArray=new JSONArray(res);
+							mUserList.clear();
 							for(int i=0;i<searchUserJsonArray.length();i++){
 								// Each array element is parsed on its own into a UserBean and
 								// appended to mUserList.

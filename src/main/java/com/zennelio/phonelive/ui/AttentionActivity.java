@@ -133,10 +133,12 @@ public class AttentionActivity extends BaseActivity {
                 swipeRefresh.setRefreshing(false);
             }
             // Only a failed first page swaps in the no-data view. A failed later page keeps the
-            // rows already shown and marks the footer as a network error.
+            // rows already shown, marks the footer as a network error and is asked for again.
             if (page == 0) {
                 rlNodata.setVisibility(View.VISIBLE);
                 recycler.setVisibility(View.GONE);
+            } else {
+                page--;
             }
 
         }
@@ -159,7 +161,8 @@ public class AttentionActivity extends BaseActivity {
                     if (fansJsonArr.length() > 0) {
                         if (page == 0) {
                             mAttentionList.clear();
-
+                            rlNodata.setVisibility(View.GONE);
+                            recycler.setVisibility(View.VISIBLE);
                         }
                         for (int i = 0; i < fansJsonArr.length(); i++) {
                             // Each array element is parsed from its string form into a UserBean.

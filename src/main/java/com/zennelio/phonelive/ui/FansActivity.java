@@ -149,10 +149,12 @@ public class FansActivity extends BaseActivity {
                 swipeRefresh.setRefreshing(false);
             }
             // An error on the first page shows the empty view. On later pages only the footer
-            // shows the error and the loaded rows stay.
+            // shows the error, the loaded rows stay and the page is asked for again.
             if (page == 0) {
                 rlNoData.setVisibility(View.VISIBLE);
                 recycler.setVisibility(View.GONE);
+            } else {
+                page--;
             }
         }
 
@@ -176,6 +178,8 @@ public class FansActivity extends BaseActivity {
                             // Cleared only once a non-empty first page has arrived, so a failed
                             // refresh keeps the old rows.
                             data.clear();
+                            rlNoData.setVisibility(View.GONE);
+                            recycler.setVisibility(View.VISIBLE);
                         }
                         for (int i = 0; i < fansJsonArr.length(); i++) {
                             UserBean bean = gson.fromJson(fansJsonArr.getString(i), UserBean.class);

@@ -422,7 +422,10 @@ public class HomePageActivity extends BaseActivity {
                 break;
             case R.id.av_home_page_uhead://查看大图
                 // This branch reads userBean, which is set only by the header response or the
-                // header cache.
+                // header cache; before either there is nothing to show.
+                if (userBean == null) {
+                    break;
+                }
                 String avatar = userBean.getAvatar();
                 Intent intent = new Intent(HomePageActivity.this, PhotoViewActivity.class);
                 intent.putExtra("avatar", avatar);
@@ -459,7 +462,11 @@ public class HomePageActivity extends BaseActivity {
                 break;
             case R.id.ll_home_page_menu_lahei:
                 // The label and the local flag flip before the request. pullTheBlack sends the
-                // same arguments in both directions, and its result is not read.
+                // same arguments in both directions, and its result is not read. Does nothing
+                // until the header has loaded.
+                if (userBean == null) {
+                    break;
+                }
                 if ("1".equals(userBean.getIsblack())) {//已拉黑则解除
                     userBean.setIsblack("0");
                     mTvBlackState.setText(getString(R.string.pullblack));
@@ -695,13 +702,20 @@ public class HomePageActivity extends BaseActivity {
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             // Back to page 0 with both lists cleared, so the first-page callbacks rebuild the
-            // lists and rewrite both caches.
+            // lists and rewrite both caches. The adapters showing them are told at once.
             page = 0;
             if (mActiveInfoList != null) {
                 mActiveInfoList.clear();
+                if (myDynamicLVAdapter != null) {
+                    myDynamicGVAdapter.notifyDataSetChanged();
+                    myDynamicLVAdapter.notifyDataSetChanged();
+                }
             }
             if (mStoreInfoList != null) {
                 mStoreInfoList.clear();
+                if (myStoreLVAdapter != null) {
+                    myStoreLVAdapter.notifyDataSetChanged();
+                }
             }
             PhoneLiveApi.getActiveInfo(ucuid, page, myDynamicCallback);
             PhoneLiveApi.getStoreInfo(ucuid, page, AppContext.getInstance().getToken(), mYLVCallback);

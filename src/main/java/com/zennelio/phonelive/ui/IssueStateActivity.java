@@ -86,8 +86,8 @@ public class IssueStateActivity extends Activity{
 	private double longitude;//经度
 	private String city;	//针对反地理查城市
 	/**
-	 * Send guard: cleared only when no compressed image exists; once a request starts it stays
-	 * false, so later taps do nothing.
+	 * Send guard: false while a request is under way; set again when no compressed image exists
+	 * or the request fails.
 	 */
 	private boolean tag=true; //防止重复发布
 	private String imgName="";
@@ -162,7 +162,8 @@ public class IssueStateActivity extends Activity{
 			public void afterTextChanged(Editable s) {
 				int number = s.length();
 				// Below 140 the counter shows the length, e.g. 139 characters shows "139"; at 140
-				// or more only the toast appears and the counter keeps its last value.
+				// or more the toast appears, text past 140 is cut and the counter keeps its last
+				// value.
 				if (number < 140) {
 					currentNum.setText(number + "");
 					selectonStart = stateContent.getSelectionStart();
@@ -174,6 +175,7 @@ public class IssueStateActivity extends Activity{
 					stateContent.setSelection(number);
 				}else{
 					AppContext.showToastAppMsg(IssueStateActivity.this,"字数超限啦!");
+					s.delete(num, number);
 				}
 
 			}
@@ -255,11 +257,13 @@ public class IssueStateActivity extends Activity{
 				@Override
 				public void onError(Call call, Exception e) {
 					Log.e(TAG, "发布出错");
+					AppContext.showToastAppMsg(IssueStateActivity.this, "发布失败");
+					tag=true;
 				}
 
 				@Override
 				public void onResponse(String response) {
-					// A null result leaves the screen open and the send guard still false.
+					// A null result leaves the screen open and lets the user send again.
 					String res= ApiUtils.checkIsSuccess(response, IssueStateActivity.this);
 					LogUtil.e(TAG, res+"网络请求");
 					if (res != null) {
@@ -275,6 +279,8 @@ public class IssueStateActivity extends Activity{
 						setResult(resultCode, mIntent);
 						finish();
 						
+					}else{
+						tag=true;
 					}
 				}
 			};
@@ -411,7 +417,9 @@ public class IssueStateActivity extends Activity{
 		 //允许被系统回收（程序需要更多内存时）                   
 		newOpts.inInputShareable = true;
 		bitmap = BitmapFactory.decodeFile(imgPath,newOpts);
-		compressImageByQuality(bitmap);     
+		if (bitmap != null) {
+			compressImageByQuality(bitmap);
+		}
 		//再进行质量压缩   
 		} 
 	//质量压缩并保存到文件
@@ -498,7 +506,7 @@ public class IssueStateActivity extends Activity{
 	private void savePicture(String fileName, Bitmap mBitmap) {
 		FileOutputStream fos = null;
 		try {
-			fos = this.openFileOutput(fileName, Context.MODE_PRIVATE);
+			fos = this.openFileOutput(new File(fileName).getName(), Context.MODE_PRIVATE);
 			mBitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
 
 		} catch (Exception e) {

@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -69,8 +70,8 @@ public class MydynamicInfoActivity extends BaseActivity {
     @InjectView(R.id.iv_click_to_add_others)
     ImageView iv_click_to_add_others;
     /**
-     * Created by fillUI on the first detail response; callbackmore and callbackshangla call
-     * notifyDataSetChanged on it, so they need that first response to have arrived.
+     * Created by fillUI in initView and again on the first detail response; callbackmore and
+     * callbackshangla call notifyDataSetChanged on it.
      */
     private StateCommentAdapter adapter;
     private AvatarView avatarView;
@@ -141,6 +142,7 @@ public class MydynamicInfoActivity extends BaseActivity {
         tv_state_comments = (TextView) headView.findViewById(R.id.tv_state_comments);
         pub_img = (LoadUrlImageView) headView.findViewById(R.id.iv_pub);
         listView.addHeaderView(headView);
+        fillUI();
         listView.setOnScrollListener(new OnScrollListener());
         mMessageInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -381,7 +383,9 @@ public class MydynamicInfoActivity extends BaseActivity {
 
         @Override
         public void onResponse(String response) {
+            // Reloads from page 0, as after a new comment.
             info.clear();
+            pager = 0;
             PhoneLiveApi.getUstateDetial(moment_id, String.valueOf(pager), callbackmore);
         }
     };
@@ -565,15 +569,15 @@ public class MydynamicInfoActivity extends BaseActivity {
     }
 
     /**
-     * Runs 500 ms after a moment delete succeeds. It puts the list position on this activity's own
-     * intent as "deletePosition", then closes the screen.
+     * Runs 500 ms after a moment delete succeeds. It returns the list position to the opening
+     * screen as "deletePosition", then closes the screen.
      */
     Handler handler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             deletePosition=position;
-            getIntent().putExtra("deletePosition",deletePosition);
+            setResult(RESULT_OK, new Intent().putExtra("deletePosition",deletePosition));
             finish();
         }
     };
@@ -585,8 +589,10 @@ public class MydynamicInfoActivity extends BaseActivity {
 
         @Override
         public void onResponse(String response) {
-            // Any response counts as success here; the body is not checked.
-            handler.sendEmptyMessageDelayed(1, 500);
+            // Only a successful answer closes the screen; a refusal shows the server's message.
+            if (ApiUtils.checkIsSuccess(response, MydynamicInfoActivity.this) != null) {
+                handler.sendEmptyMessageDelayed(1, 500);
+            }
 
         }
     };

@@ -183,7 +183,9 @@ public class ProfitActivity extends BaseActivity implements PlatformActionListen
         @Override
         public void onResponse(String response) {
             String info = ApiUtils.checkIsSuccess(response);
-            if ("1".equals(info)) {
+            if ("1".equals(info) && mProfitBean == null) {
+                initData(); // the withdraw info has not arrived; it carries the binding
+            } else if ("1".equals(info)) {
                 mProfitBean.setBindwx(info);
                 fillUI();
             }

@@ -286,15 +286,15 @@ public class StateCommentActivity extends BaseActivity implements StateCommentAd
                         adapter.setData(data);
                         RecyclerViewUtils.setHeaderView(recycler, headView);
                     } else {//服务器数据已返回空值
-                        // On an empty first page the header is still attached, and a bean with id
-                        // "0" is appended so the list holds one entry. The list is not cleared
-                        // here.
+                        // On an empty first page the header is still attached, and the list is
+                        // left holding one bean with id "0".
                         if (page == 0) {
                             RecyclerViewUtils.setHeaderView(recycler, headView);
                             MomentCommentBean bean = new MomentCommentBean();
                             bean.setId("0");
 
                             tv_state_comments.setText("0");
+                            data.clear();
                             data.add(bean);
                             adapter.setData(data);
                         } else {
@@ -474,8 +474,8 @@ public class StateCommentActivity extends BaseActivity implements StateCommentAd
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // delCallback finishes the activity on any server response without
-                        // checking the result. On error it does nothing.
+                        // delCallback finishes the activity once the server reports success. On
+                        // error it does nothing.
                         PhoneLiveApi.delMoment(AppContext.getInstance().getLoginUid(), AppContext.getInstance().getToken()
                                 , moment_id, delCallback);
                     }
@@ -491,7 +491,9 @@ public class StateCommentActivity extends BaseActivity implements StateCommentAd
 
         @Override
         public void onResponse(String response) {
-            StateCommentActivity.this.finish();
+            if (ApiUtils.checkIsSuccess(response, StateCommentActivity.this) != null) {
+                StateCommentActivity.this.finish();
+            }
         }
     };
 
@@ -536,10 +538,9 @@ public class StateCommentActivity extends BaseActivity implements StateCommentAd
 
         @Override
         public void onResponse(String response) {
-            if (momentCommentBean != null) {
+            if (momentCommentBean != null && ApiUtils.checkIsSuccess(response, StateCommentActivity.this) != null) {
                 // The counter is derived from the displayed text, which must hold an integer, for
-                // example "5" becomes "4". The row is removed on any response without checking the
-                // result.
+                // example "5" becomes "4". The row is removed once the server reports success.
                 comment = tv_state_comments.getText().toString().trim();
                 int i = Integer.parseInt(comment);
                 comment = (i - 1) + "";

@@ -14,6 +14,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
@@ -23,7 +24,9 @@ import android.os.Bundle;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -37,12 +40,16 @@ import com.zennelio.phonelive.R;
 import com.zennelio.phonelive.TestBackend;
 import com.zennelio.phonelive.bean.AttentionUserBean;
 import com.zennelio.phonelive.bean.UserBean;
+import com.zennelio.phonelive.widget.PullToRefreshLayout;
+import com.zennelio.phonelive.widget.customrecycleview.HeaderAndFooterRecyclerViewAdapter;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -59,8 +66,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MomentsTest.CityGeocoder.class)
@@ -82,8 +91,13 @@ public class MomentsTest {
         }
     }
 
-    /** The media store that a device has: it answers the scan of the camera's output file. */
+    /**
+     * The media store that a device has: it answers the scan of the camera's output file, and
+     * serves a picture picked from the gallery from the file in {@link #picked}.
+     */
     public static class MediaScanner extends ContentProvider {
+        static File picked;
+
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
             Bundle out = new Bundle();
@@ -98,7 +112,14 @@ public class MomentsTest {
 
         @Override
         public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            return null;
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
+            cursor.addRow(new Object[] {picked.getPath()});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(picked, ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override
@@ -176,6 +197,41 @@ public class MomentsTest {
     }
 
     @Test
+    public void aFailedPostCanBeSentAgain() throws Exception {
+        Robolectric.buildContentProvider(MediaScanner.class).create(MediaStore.AUTHORITY);
+        IssueStateActivity activity = Robolectric.setupActivity(IssueStateActivity.class);
+        TestBackend.settle();
+        ((EditText) activity.findViewById(R.id.edit_state_content)).setText("再试一次");
+        pick(activity, jpeg("picked.jpg"));
+        backend.setDown(true);
+        TestBackend.click(activity.findViewById(R.id.rl_send));
+        assertEquals("发布失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        backend.setDown(false);
+        TestBackend.click(activity.findViewById(R.id.rl_send));
+        assertTrue(activity.isFinishing());
+        assertEquals(1, feedOf(me).length());
+    }
+
+    @Test
+    public void picksAPictureFromTheGallery() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device, a text file is no picture
+        Robolectric.buildContentProvider(MediaScanner.class).create(MediaStore.AUTHORITY);
+        IssueStateActivity activity = Robolectric.setupActivity(IssueStateActivity.class);
+        TestBackend.settle();
+        File text = new File(activity.getCacheDir(), "notes.txt");
+        Files.write(text.toPath(), "不是图片".getBytes("UTF-8"));
+        pick(activity, text);
+        TestBackend.click(activity.findViewById(R.id.rl_send));
+        assertEquals("图像不存在，上传失败", ShadowToast.getTextOfLatestToast());
+
+        pick(activity, jpeg("picked.jpg"));
+        File[] compressed = new File(Environment.getExternalStorageDirectory(), "myImage").listFiles();
+        assertTrue(new File(activity.getFilesDir(), compressed[0].getName()).length() > 0);
+    }
+
+    @Test
     public void refusesAPostWithoutPicture() throws Exception {
         IssueStateActivity activity = Robolectric.setupActivity(IssueStateActivity.class);
         TestBackend.settle();
@@ -234,6 +290,23 @@ public class MomentsTest {
     }
 
     @Test
+    public void refreshingAMomentWhoseCommentsAreGoneEmptiesTheList() throws Exception {
+        int momentId = post(other, "看风景");
+        otherComments(momentId, other, "hello");
+        StateCommentActivity activity = openMoment(feedOf(other).getString(0));
+        backend.call("delComment", "uid", "" + other.getId(), "token", other.getToken(),
+                "id", commentsOf(momentId).getJSONObject(0).getString("id"));
+        RecyclerView recycler = (RecyclerView) activity.findViewById(R.id.recycler);
+        for (int i = 0; i < 2; i++) {
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(activity.findViewById(R.id.swipe_refresh),
+                    "mListener").onRefresh();
+            TestBackend.settle();
+            assertEquals(1, ((HeaderAndFooterRecyclerViewAdapter) recycler.getAdapter()).getInnerAdapter().getItemCount());
+        }
+        assertEquals("0", text(activity, R.id.tv_state_comments));
+    }
+
+    @Test
     public void listsCommentMessagesAndOpensTheirMoment() throws Exception {
         int momentId = post(me, "我的动态");
         otherComments(momentId, me, "%E8%B5%9E");
@@ -275,11 +348,59 @@ public class MomentsTest {
     }
 
     @Test
+    public void myDynamicInfoOpenedOfflineTakesACommentLater() throws Exception {
+        int momentId = post(other, "看风景");
+        backend.setDown(true);
+        MydynamicInfoActivity activity = openMyDynamicInfo(feedOf(other).getString(0), -1);
+        backend.setDown(false);
+        ((EditText) activity.findViewById(R.id.et_private_chat_message)).setText("真美");
+        TestBackend.click(activity.findViewById(R.id.iv_private_chat_send));
+        ListView list = (ListView) activity.findViewById(R.id.lv_comment);
+        assertEquals(2, list.getAdapter().getCount()); // head and "真美"
+        assertEquals(1, commentsOf(momentId).length());
+    }
+
+    @Test
+    public void myDynamicInfoKeepsTheFirstPageWhenACommentIsDeletedAfterLoadingMore() throws Exception {
+        int momentId = post(other, "看风景");
+        for (int i = 0; i < 21; i++) {
+            backend.call("doComment", "moment_id", "" + momentId, "uid", "" + me.getId(), "token", me.getToken(),
+                    "to_id", "" + other.getId(), "comments", "评论" + i);
+        }
+        MydynamicInfoActivity activity = openMyDynamicInfo(feedOf(other).getString(0), -1);
+        PullToRefreshLayout pull = (PullToRefreshLayout) activity.findViewById(R.id.main_pull_refresh_view);
+        ReflectionHelpers.<PullToRefreshLayout.OnRefreshListener>getField(pull, "listener").onLoadMore(pull);
+        TestBackend.settle();
+        ListView list = (ListView) activity.findViewById(R.id.lv_comment);
+        assertEquals(22, list.getAdapter().getCount());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        TestBackend.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(20, commentsOf(momentId).length());
+        assertEquals(21, list.getAdapter().getCount()); // head and the first page
+    }
+
+    @Test
+    public void myDynamicInfoReturnsThePositionOfTheDeletedMoment() throws Exception {
+        post(me, "我的动态");
+        MydynamicInfoActivity activity = openMyDynamicInfo(feedOf(me).getString(0), 3);
+        activity.findViewById(R.id.rl_delete).performClick();
+        TestBackend.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(3, shadowOf(activity).getResultIntent().getIntExtra("deletePosition", -1));
+        assertEquals(0, feedOf(me).length());
+    }
+
+    @Test
     public void addTopicSearchesUsersAndReturnsATopic() {
         AddTopicActivity activity = Robolectric.setupActivity(AddTopicActivity.class);
         EditText key = (EditText) activity.findViewById(R.id.et_search_input);
         key.setText(other.getUser_nicename());
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestBackend.settle();
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // a second search shows its own results only
         TestBackend.settle();
         ListView list = (ListView) activity.findViewById(R.id.lv_search);
         assertEquals(1, list.getAdapter().getCount());
@@ -352,6 +473,35 @@ public class MomentsTest {
         StateCommentActivity activity = Robolectric.buildActivity(StateCommentActivity.class, intent).setup().get();
         TestBackend.settle();
         return activity;
+    }
+
+    private MydynamicInfoActivity openMyDynamicInfo(String momentJson, int position) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("dynimicinfo", new Gson().fromJson(momentJson, AttentionUserBean.class));
+        Intent intent = new Intent(AppContext.getInstance(), MydynamicInfoActivity.class).putExtra("USER_INFO", bundle)
+                .putExtra("position", position);
+        MydynamicInfoActivity activity = Robolectric.buildActivity(MydynamicInfoActivity.class, intent).setup().get();
+        TestBackend.settle();
+        return activity;
+    }
+
+    /** A small JPEG picture in the app's cache folder. */
+    private static File jpeg(String name) throws Exception {
+        File file = new File(AppContext.getInstance().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Picks the file from the gallery on the posting screen. */
+    private static void pick(IssueStateActivity activity, File file) {
+        MediaScanner.picked = file;
+        activity.findViewById(R.id.img_goto_photo).performClick();
+        activity.menuWindow.getContentView().findViewById(R.id.btn_pick_photo).performClick();
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://" + MediaStore.AUTHORITY + "/external/images/media/1")));
     }
 
     /** The row at the position of the list (0 is the moment's head). */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.zennelio.phonelive.api.remote.PhoneLiveApi;
 import com.zennelio.phonelive.bean.UserBean;
 import com.zennelio.phonelive.cache.CacheUtils;
 import com.zennelio.phonelive.utils.LoginUtils;
+import com.zennelio.phonelive.widget.PullToRefreshLayout;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
@@ -34,6 +36,7 @@ import java.io.IOException;
 
 import okhttp3.Call;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The user pages of the me tab against the backend stand-in; user 1 (我) is logged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +115,30 @@ public class ProfileTest {
         AttentionActivity following = open(AttentionActivity.class, 4);
         assertEquals(View.VISIBLE, following.findViewById(R.id.rl_nodata).getVisibility());
         assertEquals(View.GONE, following.findViewById(R.id.recycler).getVisibility());
+    }
+
+    @Test
+    public void fansAndFollowingShownWhenARefreshBringsThemAfterNone() {
+        FansActivity fans = open(FansActivity.class, 1);
+        AttentionActivity following = open(AttentionActivity.class, 1);
+        assertEquals(View.VISIBLE, fans.findViewById(R.id.rl_no_data).getVisibility());
+        assertEquals(View.VISIBLE, following.findViewById(R.id.rl_nodata).getVisibility());
+
+        backend.seed("{\"follows\":[[2,1],[1,3]]}");
+        pullToRefresh(fans);
+        pullToRefresh(following);
+        assertEquals(View.GONE, fans.findViewById(R.id.rl_no_data).getVisibility());
+        assertEquals(View.VISIBLE, fans.findViewById(R.id.recycler).getVisibility());
+        row((RecyclerView) fans.findViewById(R.id.recycler), "甲");
+        assertEquals(View.GONE, following.findViewById(R.id.rl_nodata).getVisibility());
+        assertEquals(View.VISIBLE, following.findViewById(R.id.recycler).getVisibility());
+        row((RecyclerView) following.findViewById(R.id.recycler), "乙");
+    }
+
+    private static void pullToRefresh(Activity activity) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(activity.findViewById(R.id.swipe_refresh),
+                "mListener").onRefresh();
+        TestBackend.settle();
     }
 
     @Test
@@ -264,6 +292,36 @@ public class ProfileTest {
         TestBackend.settle();
         header.onResponse(held[0]);
         assertEquals("已关注", text(home.findViewById(R.id.tv_home_page_menu_follow)));
+    }
+
+    @Test
+    public void homePageWithoutItsHeaderIgnoresAvatarAndBlockTaps() {
+        backend.setDown(true);
+        HomePageActivity home = open(HomePageActivity.class, 3);
+        click(home.findViewById(R.id.av_home_page_uhead));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        click(home.findViewById(R.id.ll_home_page_menu_lahei));
+        assertEquals("拉黑", text(home.findViewById(R.id.tv_home_page_black_state)));
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void homePageRefreshEmptiesTheMomentListBeforeItsAnswer() throws Exception {
+        backend.seed("{\"moments\":[{\"uid\":1,\"description\":\"一\"}]}");
+        HomePageActivity home = open(HomePageActivity.class, 1);
+        click(home.findViewById(R.id.img_state_single));
+        ListView list = (ListView) home.findViewById(R.id.lv_mystate);
+        assertEquals(1, list.getCount());
+
+        String id = new JSONArray(backend.info("getActiveInfo", "uid", "1", "page", "0")).getJSONObject(0).getString("id");
+        backend.call("delMoment", "uid", "1", "token", "t1", "moment_id", id);
+        PullToRefreshLayout pull = (PullToRefreshLayout) home.findViewById(R.id.main_pull_refresh_view);
+        ReflectionHelpers.<PullToRefreshLayout.OnRefreshListener>getField(pull, "listener").onRefresh(pull);
+        // laid out lower while the answer is on its way, as when a view above it shows; not measured again
+        list.layout(0, list.getTop() + 100, list.getWidth(), list.getTop() + 100 + list.getHeight());
+        TestBackend.settle();
+        assertEquals(0, list.getCount());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_myDynamic_noData).getVisibility());
     }
 
     @Test

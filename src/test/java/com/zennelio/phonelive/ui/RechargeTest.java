@@ -154,4 +154,15 @@ public class RechargeTest {
         assertEquals(View.GONE, activity.findViewById(R.id.btn_bindwx).getVisibility());
         assertEquals(true, backend.call("getWithdraw", "uid", String.valueOf(id), "token", "tk").contains("\"bindwx\":\"1\""));
     }
+
+    @Test
+    public void bindingWeChatAfterTheWithdrawInfoFailedShowsTheBinding() {
+        logIn(",\"votes\":50");
+        backend.setDown(true);
+        ProfitActivity activity = open(ProfitActivity.class, null);
+        backend.setDown(false);
+        TestBackend.click(activity.findViewById(R.id.btn_bindwx));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_withdraw).getVisibility());
+        assertEquals("50", text(activity, R.id.tv_canwithdraw));
+    }
 }
