@@ -3,8 +3,8 @@ package com.ralviria.recordlib.service.util.audio;
 /**
  * Stand-in for the native reverb (the native library is not available here): a small Schroeder
  * reverb, four feedback combs and two all-pass filters, mixed into 16-bit mono samples. Callers
- * create a handle for each buffer and set the level only when it changes, so the level and the
- * reverb tail belong to the sample rate and outlive the handles made for it.
+ * create a handle for each buffer and give it the level; the level and the reverb tail belong to
+ * the sample rate and outlive the handles made for it.
  */
 public class ReverbUtils {
     private static final float[] COMB_SECONDS = {0.0297f, 0.0371f, 0.0411f, 0.0437f};

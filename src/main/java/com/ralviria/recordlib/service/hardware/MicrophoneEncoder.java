@@ -77,7 +77,7 @@ public class MicrophoneEncoder implements Runnable {
 				config.getAudioBitrate() * 1000, // convert kbps to bps
 			config.getSampleAudioRateInHz(), listener);
 		mediaCodec = null;
-		isThreadRunning = false;
+		isThreadRunning = recordingThread != null && recordingThread.isAlive();
 		recording = false;
 
 		// Capacity 200 matches the 200 frames MusicDecodeHandler decodes up front on MSG_START.
@@ -144,13 +144,11 @@ public class MicrophoneEncoder implements Runnable {
 
 					if(rb_enabled){
 						// The reverb handle is created per buffer at 44100 Hz and deleted after
-						// queueing, at line 271.
+						// queueing, so each new handle is given the level.
 						rbHandle = ReverbUtils.create(44100);
 
-						if (appliedReverbLevel != reverbLevel) {
-							appliedReverbLevel = reverbLevel;
-							ReverbUtils.setLevel(rbHandle, reverbLevel);
-						}
+						appliedReverbLevel = reverbLevel;
+						ReverbUtils.setLevel(rbHandle, reverbLevel);
 
 						if (appliedReverbLevel > 0) {
 							shortArr = ReverbUtils.process(rbHandle, shortArr, length);
@@ -170,6 +168,7 @@ public class MicrophoneEncoder implements Runnable {
 							// 若未处理完，复制剩余数据
 							if (carryOverCount > 0) {
 								System.arraycopy(carryOverBuffer, 0, musicArr, 0, writeCount);
+								carryOverCount = 0;
 							}
 
 							// 填充数据
@@ -225,12 +224,12 @@ public class MicrophoneEncoder implements Runnable {
 										.mixVoice(musicArr, shortArr, voiceVolume / 200f, musicVolume / 50f,
 												length);
 							} else {
-								// Without voiceMixing, musicArr is not added and the mic samples
-								// are scaled by musicVolume/50. The short cast does not clamp.
+								// Without voiceMixing, musicArr scaled by musicVolume/50 is added to
+								// the mic samples, held to the 16-bit range.
 								float musicGain = musicVolume / 50f;
 								int arrSize = length;
 								for (int i = 0; i < arrSize; i++) {
-									shortArr[i] = (short) (shortArr[i] * musicGain);
+									shortArr[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, shortArr[i] + musicArr[i] * musicGain));
 								}
 							}
 
@@ -258,7 +257,7 @@ public class MicrophoneEncoder implements Runnable {
 									float musicGain = musicVolume / 50f;
 									int arrSize = length;
 									for (int i = 0; i < arrSize; i++) {
-										shortArr[i] = (short) (shortArr[i] * musicGain);
+										shortArr[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, shortArr[i] + musicArr[i] * musicGain));
 									}
 								}
 							}
@@ -321,6 +320,7 @@ public class MicrophoneEncoder implements Runnable {
 		if (isThreadRunning) {
 			Log.w(TAG, "Audio thread running when start requested");
 		} else {
+			isThreadRunning = true;
 			recordingThread = new Thread(this, "MicrophoneEncoder");
 			// 10 is Thread.MAX_PRIORITY.
 			recordingThread.setPriority(10);
@@ -329,6 +329,9 @@ public class MicrophoneEncoder implements Runnable {
 	}
 
 	private void startDecodeThread() {
+		if (decodeThread != null) {
+			decodeThread.quit();
+		}
 		decodeThread = new HandlerThread("streamer_decode_mp3_thread");
 		decodeThread.start();
 		decodeHandler = new MusicDecodeHandler(MicrophoneEncoder.this, decodeThread.getLooper());
@@ -358,7 +361,8 @@ public class MicrophoneEncoder implements Runnable {
 	 */
 	public void reset(KSYStreamerConfig config) throws IOException {
 		Log.i(TAG, "reset");
-		// initialize creates a new encoder core and new threads.
+		// initialize creates a new encoder core and new threads; no second recording thread while
+		// one still runs.
 		if (isThreadRunning)
 			Log.e(TAG, "reset called before stop completed");
 		initialize(config);
@@ -402,6 +406,10 @@ public class MicrophoneEncoder implements Runnable {
                 musicThread.quit();
                 musicThread = null;
             }
+			if (decodeThread != null) {
+				decodeThread.quit();
+				decodeThread = null;
+			}
 			paused = false;
 			if (recordingThread != null)
 				recordingThread.interrupt();
@@ -472,6 +480,7 @@ public class MicrophoneEncoder implements Runnable {
 					audioRecord.release();
 					this.audioEncoderCore.release();
 					Log.i(TAG, " mEncoderCore.release() complete");
+					isThreadRunning = false;
 					return;
 				}
 			}

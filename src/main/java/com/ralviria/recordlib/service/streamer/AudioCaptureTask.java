@@ -61,12 +61,11 @@ class AudioCaptureTask implements Runnable{
                                         }
                                         if (core.reverbEnabled) {
                                             // A reverb handle is created for each buffer and
-                                            // deleted after the buffer is queued.
+                                            // deleted after the buffer is queued, so each new
+                                            // handle is given the level.
                                             core.reverbHandle = ReverbUtils.create(44100);
-                                            if (core.appliedReverbLevel != core.reverbLevel) {
-                                                core.appliedReverbLevel = core.reverbLevel;
-                                                ReverbUtils.setLevel(core.reverbHandle, core.reverbLevel);
-                                            }
+                                            core.appliedReverbLevel = core.reverbLevel;
+                                            ReverbUtils.setLevel(core.reverbHandle, core.reverbLevel);
                                             if (core.appliedReverbLevel > 0) {
                                                 buffer = ReverbUtils.process(core.reverbHandle, buffer, num);
                                             }
@@ -82,6 +81,7 @@ class AudioCaptureTask implements Runnable{
                                                 int offset = core.pendingSamples;
                                                 if (offset > 0) {
                                                     System.arraycopy(core.pendingBuffer, 0, music, 0, offset);
+                                                    core.pendingSamples = 0;
                                                 }
                                                 AudioFrame frame;
                                                 int needCount = 0;
@@ -122,7 +122,7 @@ class AudioCaptureTask implements Runnable{
                                                 } else {
                                                     float volume = core.musicVolume / 50.0f;
                                                     for (int i = 0; i < num; i++) {
-                                                        buffer[i] *= volume;
+                                                        buffer[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, buffer[i] + music[i] * volume));
                                                     }
                                                 }
                                                 core.musicSamplesPlayed += num;
@@ -144,7 +144,7 @@ class AudioCaptureTask implements Runnable{
                                                     } else {
                                                         float volume = core.musicVolume / 50.0f;
                                                         for (int i = 0; i < num; i++) {
-                                                            buffer[i] *= volume;
+                                                            buffer[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, buffer[i] + music[i] * volume));
                                                         }
                                                     }
                                                 }
@@ -189,18 +189,21 @@ class AudioCaptureTask implements Runnable{
                     } else {
                         Log.e(KsyStreamerCore.TAG, "set callback fail");
                     }
-                    // Cleared when the loop ends so a later task can open a new record.
-                    core.recordingActive = false;
 
                 } else {
                     Log.e(KsyStreamerCore.TAG, "init audio record fail");
                 }
+                // Cleared when the loop ends or the record fails to open, so a later task can open
+                // a new record.
+                core.recordingActive = false;
             }
 
 
         } catch (IllegalStateException ex) {
+            core.recordingActive = false;
             Log.e(KsyStreamerCore.TAG, "illegal state", ex);
         } catch (Exception ex) {
+            core.recordingActive = false;
             Log.e(KsyStreamerCore.TAG, "unknown exception", ex);
         }
 

@@ -28,6 +28,7 @@ public class AudioFrameQueue {
                 return (AudioFrame)frames.poll(200, TimeUnit.MILLISECONDS); // should not be polling if empty
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
+                Thread.currentThread().interrupt();
             }  
         }        
         return null;
@@ -46,6 +47,7 @@ public class AudioFrameQueue {
             }
         } catch (InterruptedException ex) {
             ex.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
     

@@ -221,6 +221,9 @@ public class KsyStreamerCore extends KsyFilterBase implements Camera.PreviewCall
     }
 
     private void startDecodeThread() {
+        if (decodeThread != null) {
+            decodeThread.quit();
+        }
         decodeThread = new HandlerThread("streamer_decode_mp3_thread");
         decodeThread.start();
         decodeHandler = new DecodeCallback(this, decodeThread.getLooper());
@@ -305,8 +308,7 @@ public class KsyStreamerCore extends KsyFilterBase implements Camera.PreviewCall
 
     public boolean initStreamer(){
 
-        // Each call creates a new executor, recreates the audio thread, and creates fresh music
-        // and decode threads.
+        // Each call creates a new executor and recreates the audio, music and decode threads.
         executor = Executors.newCachedThreadPool();
 
         if (audioThread != null) {
@@ -316,6 +318,9 @@ public class KsyStreamerCore extends KsyFilterBase implements Camera.PreviewCall
         audioThread.start();
         audioHandler = new Handler(audioThread.getLooper(), new AudioHandlerCallback(this));
 
+        if (musicThread != null) {
+            musicThread.quit();
+        }
         musicThread = new HandlerThread("streamer_music_thread");
         musicThread.start();
         musicHandler = new Handler(musicThread.getLooper(), new MusicHandlerCallback(this));
@@ -547,8 +552,8 @@ public class KsyStreamerCore extends KsyFilterBase implements Camera.PreviewCall
     }
 
     public void release() {
-        // Drains all three queues, clearing sample references, then quits the audio, music and
-        // decode threads.
+        // Drains all three queues, clearing sample references, then quits the threads and shuts
+        // the executor down.
         videoFrameQueue.clearFrames();
         audioQueue.clearFrames();
         musicQueue.clearFrames();
@@ -564,6 +569,23 @@ public class KsyStreamerCore extends KsyFilterBase implements Camera.PreviewCall
             decodeThread.quit();
             decodeThread = null;
         }
+        if (copyThread != null) {
+            copyThread.quit();
+        }
+        if (audioEncodeThread != null) {
+            audioEncodeThread.quit();
+        }
+        if (encodeThread != null) {
+            // Quit behind the stop message that stop() queued, so the streamer is still released.
+            final HandlerThread thread = encodeThread;
+            encodeHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    thread.quit();
+                }
+            });
+        }
+        executor.shutdown();
     }
 
     public void setReverbEnabled(boolean enabled) {

@@ -1,5 +1,6 @@
 package com.ralviria.recordlib.service.view;
 
+import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -66,10 +67,10 @@ public class CameraGLSurfaceView extends GLSurfaceView implements View.OnTouchLi
             }
         } else {
             if (ratio > ((float) size.height) / size.width) {
-                scaleY = (int) ((size.width/ratio) / size.height * 1000);
+                scaleY = (int) ((size.height/ratio) / size.width * 1000);
                 scaleX = 1000;
             } else {
-                scaleX = (int) (ratio * size.height / size.width* 1000);
+                scaleX = (int) (ratio * size.width / size.height* 1000);
                 scaleY = 1000;
             }
         }
@@ -108,7 +109,17 @@ public class CameraGLSurfaceView extends GLSurfaceView implements View.OnTouchLi
         return true;
     }
 
-    protected CameraGLSurfaceView() {
-        super(null);
+    /**
+     * Taps focus the camera of the controller; orientation is the display orientation given to
+     * the camera.
+     */
+    public void setFocusController(CameraFocusController focusController, int orientation) {
+        this.focusController = focusController;
+        this.orientation = orientation;
+    }
+
+    protected CameraGLSurfaceView(Context context) {
+        super(context);
+        setOnTouchListener(this);
     }
 }

@@ -4,6 +4,7 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 
 import com.ralviria.recordlib.service.core.KSYStreamerConfig;
+import com.ralviria.recordlib.service.streamer.AudioFrameQueue;
 import com.ralviria.recordlib.service.util.audio.OnProgressListener;
 
 import org.junit.After;
@@ -16,7 +17,10 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -34,12 +38,15 @@ public class MicrophoneEncoderTest {
     private final AtomicInteger samples = new AtomicInteger();
     private final AtomicInteger otherThan1000 = new AtomicInteger();
     private final AtomicInteger peak = new AtomicInteger();
+    private final AtomicInteger lowest = new AtomicInteger(Short.MAX_VALUE);
+    private final AtomicInteger highest = new AtomicInteger(Short.MIN_VALUE);
+    private final AtomicInteger nonZero = new AtomicInteger();
     private final List<String> events = new CopyOnWriteArrayList<>();
     private MicrophoneEncoder encoder;
 
     @Before
     public void setUp() throws Exception {
-        ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(8192, 8192,
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(16384, 16384,
                 (in, out) -> out.put(in)));
         encoder = new MicrophoneEncoder(new KSYStreamerConfig(), new EncoderListener() {
             @Override
@@ -57,6 +64,11 @@ public class MicrophoneEncoderTest {
                         otherThan1000.incrementAndGet();
                     }
                     peak.accumulateAndGet(Math.abs(s), Math::max);
+                    lowest.accumulateAndGet(s, Math::min);
+                    highest.accumulateAndGet(s, Math::max);
+                    if (s != 0) {
+                        nonZero.incrementAndGet();
+                    }
                 }
             }
         });
@@ -89,15 +101,44 @@ public class MicrophoneEncoderTest {
     }
 
     @Test
-    public void musicIsMixedIntoSilenceWithProgressAndEnd() throws Exception {
+    public void musicIsMixedIntoSilenceOnceWithProgressAndEnd() throws Exception {
+        final AtomicInteger decodedNonZero = new AtomicInteger();
+        encoder.pcmQueue = new AudioFrameQueue(200) {
+            @Override
+            public void offerFrame(short[] data, int length, long timestamp) {
+                for (int i = 0; i < length; i++) {
+                    if (data[i] != 0) {
+                        decodedNonZero.incrementAndGet();
+                    }
+                }
+                super.offerFrame(data, length, timestamp);
+            }
+        };
         microphoneGives((short) 0);
         encoder.setVoiceMixing(true);
         assertTrue(encoder.playMusic(tone(), listener, false));
         waitFor("decoded music", () -> encoder.pcmQueue.size() > 0);
         encoder.startRecording();
         waitFor("end of music", () -> events.contains("stopped"));
+        final int afterEnd = samples.get() + 3 * 8192;
+        waitFor("encoded end of music", () -> samples.get() > afterEnd);
         assertTrue(peak.get() > 100);
         assertTrue(events.toString(), events.get(0).startsWith("progress ") && !events.get(0).equals("progress 0"));
+        // the voice is silent and the music gain 1, so each music sample is encoded once as it is
+        // (at 8192 samples a read, the last frames run the queue dry partway through a buffer)
+        assertEquals(decodedNonZero.get(), nonZero.get());
+    }
+
+    @Test
+    public void musicWithoutVoiceMixingIsAddedToALoudVoiceWithinSixteenBits() throws Exception {
+        microphoneGives((short) -30000);
+        encoder.setMusicVolume(100);
+        assertTrue(encoder.playMusic(tone(), listener, false));
+        waitFor("decoded music", () -> encoder.pcmQueue.size() > 0);
+        encoder.startRecording();
+        waitFor("end of music", () -> events.contains("stopped"));
+        // the music pulls the voice further down, to the 16-bit floor and not past it
+        assertTrue(lowest.get() + " " + highest.get(), lowest.get() < -30000 && highest.get() < 0);
     }
 
     @Test
@@ -107,6 +148,34 @@ public class MicrophoneEncoderTest {
         encoder.pause();
         encoder.resume();
         assertFalse(encoder.muted);
+    }
+
+    @Test
+    public void resetWhileRecordingStartsNoSecondRecorderAndStopEndsTheDecodeThreads() throws Exception {
+        microphoneGives((short) 1000);
+        encoder.startRecording();
+        waitFor("encoded samples", () -> samples.get() > 0);
+        Thread firstDecode = encoder.decodeHandler.getLooper().getThread();
+        Set<Thread> before = recordingThreads();
+        encoder.reset(new KSYStreamerConfig());
+        Set<Thread> started = recordingThreads();
+        started.removeAll(before);
+        assertEquals(Collections.emptySet(), started);
+        waitFor("first decode thread ended", () -> !firstDecode.isAlive());
+
+        Thread decode = encoder.decodeHandler.getLooper().getThread();
+        encoder.stopRecording();
+        waitFor("decode thread ended", () -> !decode.isAlive());
+    }
+
+    private static Set<Thread> recordingThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && "MicrophoneEncoder".equals(thread.getName())) {
+                threads.add(thread);
+            }
+        }
+        return threads;
     }
 
     @Test

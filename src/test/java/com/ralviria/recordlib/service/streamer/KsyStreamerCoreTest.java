@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -19,6 +20,7 @@ import static com.ralviria.recordlib.service.AudioTestSupport.recordingInto;
 import static com.ralviria.recordlib.service.AudioTestSupport.tone;
 import static com.ralviria.recordlib.service.AudioTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,12 +67,43 @@ public class KsyStreamerCoreTest {
     }
 
     @Test
-    public void musicIsDecodedAndMixedWithProgressAndEnd() throws Exception {
+    public void releaseEndsTheStreamingThreads() throws Exception {
+        core.start();
+        core.stop();
+        core.release();
+        waitFor("ended threads", () -> !core.copyThread.isAlive() && !core.encodeThread.isAlive()
+                && !core.audioEncodeThread.isAlive());
+        assertTrue(core.executor.isShutdown());
+        assertNull(core.streamer);
+    }
+
+    @Test
+    public void musicIsDecodedAndAddedToALoudVoiceWithinSixteenBitsWithProgressAndEnd() throws Exception {
+        microphoneGives((short) -30000);
+        final List<short[]> sent = new CopyOnWriteArrayList<>();
+        core.audioQueue = new AudioFrameQueue() {
+            @Override
+            public void offerFrame(short[] data, int length, long timestamp) {
+                sent.add(Arrays.copyOf(data, length));
+                super.offerFrame(data, length, timestamp);
+            }
+        };
         final List<String> events = new CopyOnWriteArrayList<>();
+        core.setMusicVolume(100);
         core.start();
         assertTrue(core.startMusic(tone(), recordingInto(events), false));
         waitFor("end of music", () -> events.contains("stopped"));
         assertTrue(events.toString(), events.get(0).startsWith("progress ") && !events.get(0).equals("progress 0"));
         assertEquals(1, events.stream().filter("stopped"::equals).count());
+        int lowest = Short.MAX_VALUE;
+        int highest = Short.MIN_VALUE;
+        for (short[] frame : sent) {
+            for (short sample : frame) {
+                lowest = Math.min(lowest, sample);
+                highest = Math.max(highest, sample);
+            }
+        }
+        // the music pulls the voice further down, to the 16-bit floor and not past it
+        assertTrue(lowest + " " + highest, lowest < -30000 && highest < 0);
     }
 }
