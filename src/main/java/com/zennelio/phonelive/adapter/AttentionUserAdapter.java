@@ -104,6 +104,7 @@ public class AttentionUserAdapter extends
                 if (comments.get(0).getCity() == null
                         || comments.get(0).getCity().equals("")) {
                     holder.tv_laizi.setVisibility(View.GONE);
+                    holder.tvPubLocation1.setText("");
                 } else {
                     holder.tv_laizi.setVisibility(View.VISIBLE);
                     holder.tvPubLocation1.setText(comments.get(0).getCity());
@@ -124,6 +125,7 @@ public class AttentionUserAdapter extends
                 if (comments.get(0).getCity() == null
                         || comments.get(0).getCity().equals("")) {
                     holder.tv_laizi.setVisibility(View.GONE);
+                    holder.tvPubLocation1.setText("");
                 } else {
 
                     holder.tv_laizi.setVisibility(View.VISIBLE);
@@ -139,6 +141,7 @@ public class AttentionUserAdapter extends
                 if (comments.get(1).getCity() == null
                         || comments.get(1).getCity().equals("")) {
                     holder.tv_laizi1.setVisibility(View.GONE);
+                    holder.tvPubLocation2.setText("");
                 } else {
                     holder.tv_laizi1.setVisibility(View.VISIBLE);
                     holder.tvPubLocation2.setText(comments.get(1).getCity());
@@ -182,7 +185,7 @@ public class AttentionUserAdapter extends
                     PhoneLiveApi.showNoStore(AppContext.getInstance().getLoginUid(), attentionUserBean.getId(), AppContext.getInstance().getToken(), new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            AppContext.showToastAppMsg(context, context.getString(R.string.fail_please_try_again));
                         }
 
                         @Override
@@ -202,7 +205,7 @@ public class AttentionUserAdapter extends
                     PhoneLiveApi.showStore(AppContext.getInstance().getLoginUid(), attentionUserBean.getId(), AppContext.getInstance().getToken(), new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            AppContext.showToastAppMsg(context, context.getString(R.string.fail_please_try_again));
                         }
 
                         @Override

@@ -73,10 +73,11 @@ public class NewUserInfoAdapter extends RecyclerView.Adapter<NewUserInfoAdapter.
             @Override
             public void onClick(View v) {
             	// The bean is flipped before the request, so a later rebind of this row shows the
-            	// new state. Any value other than "0" is treated as followed and set to "0".
+            	// new state. As in the icon above, only "1" is followed and set to "0"; any other
+            	// value, null included, is set to "1".
             	// findViewById searches the tapped view, so iv_item_attention must lie inside
             	// rl_attention.
-            	if(bean.getIsattention().equals("0")) {
+            	if(!"1".equals(bean.getIsattention())) {
             		bean.setIsattention("1");
             		((ImageView)v.findViewById(R.id.iv_item_attention)).setImageResource(R.drawable.me_following);
             	} else {

@@ -111,7 +111,8 @@ public class PushReceiver extends BroadcastReceiver {
 				intent.setClass(context, StateCommentActivity.class);
 				bundle.putInt("ACTION", 2);
 				bundle.putSerializable("infoBean", userBean);
-				intent.putExtras(bundle);
+				intent.putExtra("USER_INFO", bundle);
+				isStartActivity = true;
 				break;
 			case ALL:// 所有
 				break;

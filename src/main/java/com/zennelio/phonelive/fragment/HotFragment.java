@@ -118,6 +118,9 @@ public class HotFragment extends BaseFragment {
                 // response replaces the list instead of appending.
                 isRefresh = false;
                 page = 0;
+                // 重新添加滚动事件 (an empty or failed result removes it)
+                recycler.removeOnScrollListener(mScrollListener);
+                recycler.addOnScrollListener(mScrollListener);
                 initData();
             }
         });
@@ -252,7 +255,7 @@ public class HotFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the injected views; the callbacks below check swipeRefresh for null because a
+        // Nulls the injected views; the callbacks below return when they are null because a
         // response can arrive after this.
         ButterKnife.reset(this);
     }
@@ -301,10 +304,18 @@ public class HotFragment extends BaseFragment {
             if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
                 swipeRefresh.setRefreshing(false);
             }
+            if (recycler == null) {
+                return;
+            }
             // 第一页数据为空
             if (page == 0) {
                 llNoData.setVisibility(View.VISIBLE);
                 recycler.setVisibility(View.GONE);
+            } else {
+                // 这一页没有加载，下次重新加载
+                page--;
+                RecyclerViewStateUtils.setFooterViewState(getActivity(), recycler, pageSize,
+                        LoadingFooter.State.NetWorkError, null);
             }
         }
 
@@ -312,6 +323,9 @@ public class HotFragment extends BaseFragment {
         public void onResponse(String s) {
             if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
                 swipeRefresh.setRefreshing(false);
+            }
+            if (recycler == null) {
+                return;
             }
 
             String res = ApiUtils.checkIsSuccess(s, getActivity());
@@ -392,7 +406,7 @@ public class HotFragment extends BaseFragment {
                             LoadingFooter.State.TheEnd, null);
                 }
                 // After an empty or failed result, scrolling to the end no longer calls
-                // onLoadNextPage.
+                // onLoadNextPage, until a pull-to-refresh adds the listener back.
                 recycler.removeOnScrollListener(mScrollListener);
             }
         }

@@ -117,6 +117,9 @@ public class IattentionFragment extends BaseFragment {
 			public void onRefresh() {
 				// 刷新
 				page = 0;
+				// 重新添加滚动事件 (an empty result removes it)
+				recycler.removeOnScrollListener(mScrollListener);
+				recycler.addOnScrollListener(mScrollListener);
 				initData();
 			}
 		});
@@ -204,6 +207,9 @@ public class IattentionFragment extends BaseFragment {
 
 		@Override
 		public void onResponse(String s) {
+			if (recycler == null) {
+				return;
+			}
 
 			// 拿到json主体的result，然后解析
 			String res = ApiUtils.checkIsSuccess(s, getActivity());
@@ -253,10 +259,18 @@ public class IattentionFragment extends BaseFragment {
 			if (swipeRefresh != null && swipeRefresh.isRefreshing()) {// 刷新状态，隐藏刷新控件
 				swipeRefresh.setRefreshing(false);
 			}
+			if (recycler == null) {
+				return;
+			}
 
 			if (page == 0) {
 				llNoData.setVisibility(View.VISIBLE);
 				recycler.setVisibility(View.GONE);
+			} else {
+				// 这一页没有加载，下次重新加载
+				page--;
+				RecyclerViewStateUtils.setFooterViewState(getActivity(),
+						recycler, pageSize, LoadingFooter.State.NetWorkError, null);
 			}
 
 		}
@@ -270,6 +284,9 @@ public class IattentionFragment extends BaseFragment {
 
 			if (swipeRefresh != null && swipeRefresh.isRefreshing()) {// 刷新状态，隐藏刷新控件
 				swipeRefresh.setRefreshing(false);
+			}
+			if (recycler == null) {
+				return;
 			}
 
 			if (res != null && !"".equals(res)) {// json文件中有数据才进行解析
@@ -329,8 +346,8 @@ public class IattentionFragment extends BaseFragment {
 					RecyclerViewStateUtils.setFooterViewState(getActivity(),
 							recycler, pageSize, LoadingFooter.State.TheEnd, null);
 				}
-				// Nothing in this view adds the listener back, so no more pages load after an
-				// empty result, even after pull-to-refresh.
+				// No more pages load after an empty result, until a pull-to-refresh adds the
+				// listener back.
 				recycler.removeOnScrollListener(mScrollListener);
 			}
 
@@ -385,8 +402,8 @@ public class IattentionFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// Nulls the injected views. Of those, the callbacks null-check only swipeRefresh before
-		// use.
+		// Nulls the injected views. The callbacks return when they are null, as a response can
+		// arrive after this.
 		ButterKnife.reset(this);
 	}
 }

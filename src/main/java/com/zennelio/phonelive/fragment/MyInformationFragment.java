@@ -234,6 +234,9 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
 
         @Override
         public void onResponse(String s) {
+            if (getActivity() == null) {
+                return;
+            }
             String res = ApiUtils.checkIsSuccess(s, getActivity());
             if (res != null) {
                 //访问服务器:进入"我的信息"界面,缓存设置myinfofrag
@@ -309,10 +312,10 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
         int id = v.getId();
         switch (id) {
             case R.id.iv_info_private_core://核心管理员
-                UIHelper.showPrivateChatSimple(getActivity(), Integer.valueOf(mInfo.getId()));
+                UIHelper.showPrivateChatSimple(getActivity(), AppContext.getInstance().getLoginUid());
                 break;
             case R.id.ll_fans://粉丝
-                UIHelper.showFansActivity(getActivity(), Integer.valueOf(mInfo.getId()));
+                UIHelper.showFansActivity(getActivity(), AppContext.getInstance().getLoginUid());
                 break;
             case R.id.img_mystate://我的动态--GridView
                 clickMyGV();
@@ -334,8 +337,8 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.ll_profit://收益
                 Bundle pBundle = new Bundle();
-                pBundle.putString("votes", mInfo.getVotes());
-                String diamonds = mInfo.getCoin();
+                pBundle.putString("votes", AppContext.getInstance().getLoginUser().getVotes());
+                String diamonds = AppContext.getInstance().getLoginUser().getCoin();
                 pBundle.putString("diamonds", diamonds);
                 UIHelper.showProfitActivity(getActivity(), pBundle);
                 break;
@@ -344,11 +347,11 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.ll_diamonds://钻石
                 Bundle dBundle = new Bundle();
-                dBundle.putString("diamonds", mInfo.getCoin());
+                dBundle.putString("diamonds", AppContext.getInstance().getLoginUser().getCoin());
                 UIHelper.showMyDiamonds(getActivity(), dBundle);
                 break;
             case R.id.ll_following://关注
-                UIHelper.showAttentionActivity(getActivity(), Integer.valueOf(mInfo.getId()));
+                UIHelper.showAttentionActivity(getActivity(), AppContext.getInstance().getLoginUid());
                 break;
             case R.id.img_setting://"我的信息"-进入设置界面
                 UIHelper.showMySetting(getActivity());
@@ -357,7 +360,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
                 UIHelper.showMyInfoDetailActivity(getActivity());
                 break;
             case R.id.rl_info_order_btn://我的资料界面的订单
-                UIHelper.showDedicateOrderActivity(getActivity(), Integer.valueOf(mInfo.getId()));
+                UIHelper.showDedicateOrderActivity(getActivity(), AppContext.getInstance().getLoginUid());
                 break;
             default:
                 break;
@@ -451,6 +454,9 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
 
         @Override
         public void onResponse(String response) {
+            if (getActivity() == null) {
+                return;
+            }
             String res = ApiUtils.checkIsSuccess(response, getActivity());
             LogUtil.e(TAG, "我的收藏mYLVCallback onResponse() res=" + res);
             if (res != null) {
@@ -539,6 +545,8 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
             myStoreLVAdapter = new MyStoreLVAdapter(getActivity(), mStoreInfoList);
             lv_mystore.setAdapter(myStoreLVAdapter);
             ll_myDynamic_noData.setVisibility(View.GONE);
+        } else if (myStoreLVAdapter != null) {
+            myStoreLVAdapter.notifyDataSetChanged();
         }
     }
 
@@ -554,6 +562,9 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
 
         @Override
         public void onResponse(String response) {
+            if (getActivity() == null) {
+                return;
+            }
             String res = ApiUtils.checkIsSuccess(response, getActivity());
 
             if (res == null) {
@@ -588,6 +599,11 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
             ll_myDynamic_noData.setVisibility(View.GONE);
             stopAnim();//关闭动画
         } else {
+            // 列表已清空，通知绑定它的适配器
+            if (myDynamicLVAdapter != null) {
+                myDynamicGVAdapter.notifyDataSetChanged();
+                myDynamicLVAdapter.notifyDataSetChanged();
+            }
             stopAnim();//关闭动画
             ll_myDynamic_noData.setVisibility(View.VISIBLE);
         }
@@ -722,6 +738,14 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
             }
             if (mStoreInfoList != null) {
                 mStoreInfoList.clear();
+            }
+            // 列表已清空，通知绑定它们的适配器
+            if (myDynamicLVAdapter != null) {
+                myDynamicGVAdapter.notifyDataSetChanged();
+                myDynamicLVAdapter.notifyDataSetChanged();
+            }
+            if (myStoreLVAdapter != null) {
+                myStoreLVAdapter.notifyDataSetChanged();
             }
             page = 0;
             PhoneLiveApi.getActiveInfo(AppContext.getInstance().getLoginUid(), page, myDynamicCallback);

@@ -137,12 +137,16 @@ public class NewestFragment extends BaseFragment {
             if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
                 swipeRefresh.setRefreshing(false);
             }
-            // A first-page failure shows the empty view; a later failure only marks the footer,
-            // keeping loaded items on screen.
+            if (recycler == null) {
+                return;
+            }
+            // A first-page failure shows the empty view; a later failure marks the footer and
+            // takes the page back, keeping loaded items on screen.
             if(page == 0){
                 llNoData.setVisibility(View.VISIBLE);
                 recycler.setVisibility(View.GONE);
             }else {
+                page--;
                 RecyclerViewStateUtils.setFooterViewState(getActivity(), recycler, pageSize, LoadingFooter.State.NetWorkError, null);
             }
         }
@@ -153,6 +157,9 @@ public class NewestFragment extends BaseFragment {
             String res = ApiUtils.checkIsSuccess(response, getActivity());
             if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
                 swipeRefresh.setRefreshing(false);
+            }
+            if (recycler == null) {
+                return;
             }
             if (res != null) {
                 try {

@@ -141,7 +141,7 @@ public class ShareUtils {
         } else {
             // 初始化分享数据
             OnekeyShare oks = new OnekeyShare();
-            oks.setSilent(!silent);
+            oks.setSilent(silent);
             if (platform != null) {
                 oks.setPlatform(platform);
             }

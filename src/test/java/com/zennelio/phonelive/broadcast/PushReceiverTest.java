@@ -48,18 +48,20 @@ public class PushReceiverTest {
     }
 
     @Test
-    public void tappedMomentNotificationOpensTheMoment() throws Exception {
+    public void tappedMomentAndCommentNotificationsOpenTheMoment() throws Exception {
         TestBackend backend = TestBackend.start();
         try {
             backend.signIn("13600000001", "123456");
-            Intent intent = tap("MomentMessage", "{\"id\":\"3\",\"uid\":\"9\",\"nickname\":\"小明\",\"comment\":\"0\"}");
-            assertEquals(StateCommentActivity.class.getName(), intent.getComponent().getClassName());
-            Bundle bundle = intent.getBundleExtra("USER_INFO");
-            assertEquals(2, bundle.getInt("ACTION"));
-            assertEquals("小明", ((AttentionUserBean) bundle.getSerializable("infoBean")).getNickname());
-            StateCommentActivity moment = Robolectric.buildActivity(StateCommentActivity.class, intent).setup().get();
-            TestBackend.settle();
-            assertEquals("小明", ((TextView) moment.findViewById(R.id.tv_who)).getText().toString());
+            for (String type : new String[] {"MomentMessage", "CommentMessage"}) {
+                Intent intent = tap(type, "{\"id\":\"3\",\"uid\":\"9\",\"nickname\":\"小明\",\"comment\":\"0\"}");
+                assertEquals(StateCommentActivity.class.getName(), intent.getComponent().getClassName());
+                Bundle bundle = intent.getBundleExtra("USER_INFO");
+                assertEquals(2, bundle.getInt("ACTION"));
+                assertEquals("小明", ((AttentionUserBean) bundle.getSerializable("infoBean")).getNickname());
+                StateCommentActivity moment = Robolectric.buildActivity(StateCommentActivity.class, intent).setup().get();
+                TestBackend.settle();
+                assertEquals("小明", ((TextView) moment.findViewById(R.id.tv_who)).getText().toString());
+            }
         } finally {
             backend.stop();
         }

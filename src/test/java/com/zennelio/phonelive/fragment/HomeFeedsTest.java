@@ -4,17 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zennelio.phonelive.R;
 import com.zennelio.phonelive.TestBackend;
+import com.zennelio.phonelive.adapter.AttentionUserAdapter;
+import com.zennelio.phonelive.api.remote.PhoneLiveApi;
+import com.zennelio.phonelive.bean.AttentionUserBean;
 import com.zennelio.phonelive.bean.UserBean;
 import com.zennelio.phonelive.ui.MainActivity;
 import com.zennelio.phonelive.ui.PayListActivity;
 import com.zennelio.phonelive.ui.SimpleBackActivity;
 import com.zennelio.phonelive.ui.VideoPlayerActivity;
+import com.zennelio.phonelive.widget.customrecycleview.LoadingFooter;
+import com.zennelio.phonelive.widget.customrecycleview.RecyclerViewStateUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,6 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.util.List;
 
 /** The home tab's three pages, each in the main screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,12 +77,36 @@ public class HomeFeedsTest {
     }
 
     private View page(Class<? extends Fragment> type) {
+        return fragment(type).getView();
+    }
+
+    private Fragment fragment(Class<? extends Fragment> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
-                return f.getView();
+                return f;
             }
         }
         throw new AssertionError(type + " not shown");
+    }
+
+    private static StringCallback callback(Fragment fragment, String name) {
+        return ReflectionHelpers.getField(fragment, name);
+    }
+
+    /** What a pull on the page's swipe_refresh does. */
+    private static void pullToRefresh(View page) {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) page.findViewById(R.id.swipe_refresh);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        TestBackend.settle();
+    }
+
+    /** n moments of user 1. */
+    private static String moments(int n) {
+        StringBuilder seed = new StringBuilder("\"moments\":[");
+        for (int i = 0; i < n; i++) {
+            seed.append(i > 0 ? "," : "").append("{\"uid\":1}");
+        }
+        return seed.append(']').toString();
     }
 
     private static RecyclerView laidOut(View page, int id) {
@@ -161,5 +200,80 @@ public class HomeFeedsTest {
         list.performItemClick(null, 0, 0);
         assertEquals(VideoPlayerActivity.class.getName(),
                 shadowOf(holder).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void answersAfterTheHomePagesClosedAreIgnored() {
+        backend.seed("{" + users(1, true) + "," + moments(3) + ",\"follows\":[[2,1]]}");
+        me = backend.signIn("13800000000", "123456");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        TestBackend.settle();
+        Fragment hot = fragment(HotFragment.class);
+        Fragment newest = fragment(NewestFragment.class);
+        Fragment attention = fragment(IattentionFragment.class);
+        controller.pause().stop().destroy();
+        String uid = "" + me.getId();
+        callback(hot, "callback").onResponse(backend.call("getIndexHotUserList", "uid", uid, "page", "0"));
+        callback(hot, "callback").onError(null, new IOException("closed"));
+        callback(newest, "callback").onResponse(backend.call("getNewestUserList", "uid", uid, "page", "0"));
+        callback(newest, "callback").onError(null, new IOException("closed"));
+        callback(attention, "callback").onResponse(backend.call("getAttentionUser", "uid", uid,
+                "token", me.getToken(), "page", "0"));
+        callback(attention, "callback").onError(null, new IOException("closed"));
+        callback(attention, "hotcallback").onResponse(backend.call("getAttentionHeadLive", "uid", uid,
+                "token", me.getToken()));
+        assertEquals(null, hot.getView());
+    }
+
+    @Test
+    public void aFailedNextPageShowsTheNetworkErrorFooter() {
+        open(users(25, true) + "," + moments(25) + ",\"follows\":[[26,1]]");
+        RecyclerView hot = laidOut(page(HotFragment.class), R.id.recycler);
+        RecyclerView attention = laidOut(page(IattentionFragment.class), R.id.recycler);
+        PhoneLiveApi.setBaseUrl("http://127.0.0.1:1/");
+        hot.scrollBy(0, 100000);
+        attention.scrollBy(0, 100000);
+        TestBackend.settle();
+        assertEquals(LoadingFooter.State.NetWorkError, RecyclerViewStateUtils.getFooterViewState(hot));
+        assertEquals(LoadingFooter.State.NetWorkError, RecyclerViewStateUtils.getFooterViewState(attention));
+    }
+
+    @Test
+    public void aRefreshAfterARefusedAnswerLoadsFurtherPagesAgain() {
+        open(users(25, true) + "," + moments(25) + ",\"follows\":[[26,1]]");
+        String refused = backend.call("getIndexHotUserList", "uid", "?");
+        callback(fragment(HotFragment.class), "callback").onResponse(refused);
+        callback(fragment(IattentionFragment.class), "callback").onResponse(refused);
+        pullToRefresh(page(HotFragment.class));
+        pullToRefresh(page(IattentionFragment.class));
+        RecyclerView hot = laidOut(page(HotFragment.class), R.id.recycler);
+        RecyclerView attention = laidOut(page(IattentionFragment.class), R.id.recycler);
+        hot.scrollBy(0, 100000);
+        attention.scrollBy(0, 100000);
+        TestBackend.settle();
+        // the header, the 25 rows and the footer
+        assertEquals(27, hot.getAdapter().getItemCount());
+        assertEquals(27, attention.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void recycledFollowingRowShowsOnlyItsOwnCommentCities() {
+        List<AttentionUserBean> rows = new Gson().fromJson("[{\"id\":\"1\",\"ifattention\":\"0\",\"comments\":["
+                + "{\"comments\":\"a\",\"city\":\"北京\"},{\"comments\":\"b\",\"city\":\"上海\"}]},"
+                + "{\"id\":\"2\",\"ifattention\":\"0\",\"comments\":[{\"comments\":\"c\"},{\"comments\":\"d\"}]},"
+                + "{\"id\":\"3\",\"ifattention\":\"0\",\"comments\":[{\"comments\":\"e\"}]}]",
+                new TypeToken<List<AttentionUserBean>>() { }.getType());
+        android.app.Activity activity = Robolectric.setupActivity(android.app.Activity.class);
+        RecyclerView.Adapter adapter = new AttentionUserAdapter(activity, rows);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        // a holder that showed row 0 is bound to row 1, then to row 2
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.tv_pub_location1)).getText().toString());
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.tv_pub_location2)).getText().toString());
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.tv_pub_location1)).getText().toString());
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -19,13 +20,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.hyphenate.chat.EMClient;
 import com.zennelio.phonelive.AppContext;
 import com.zennelio.phonelive.R;
 import com.zennelio.phonelive.TestBackend;
+import com.zennelio.phonelive.adapter.NewUserInfoAdapter;
 import com.zennelio.phonelive.api.remote.PhoneLiveApi;
 import com.zennelio.phonelive.bean.UserBean;
 import com.zennelio.phonelive.cache.CacheUtils;
+import com.zennelio.phonelive.fragment.MyInformationFragment;
 import com.zennelio.phonelive.utils.LoginUtils;
 import com.zennelio.phonelive.widget.PullToRefreshLayout;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -33,6 +37,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 import okhttp3.Call;
 
@@ -108,6 +113,21 @@ public class ProfileTest {
         row(list, "乙");
         click(row(list, "甲").findViewById(R.id.rl_attention));
         assertEquals("0", backend.info("getIsFollow", "uid", "1", "touid", "2"));
+    }
+
+    @Test
+    public void followToggleOfARowWithNoFollowState() {
+        List<UserBean> users = new Gson().fromJson("[{\"id\":2,\"user_nicename\":\"甲\"}]",
+                new TypeToken<List<UserBean>>() { }.getType());
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new NewUserInfoAdapter(activity, users));
+        View row = row(list, "甲");
+        assertEquals(R.drawable.me_follow, drawable(row.findViewById(R.id.iv_item_attention)));
+        click(row.findViewById(R.id.rl_attention));
+        assertEquals(R.drawable.me_following, drawable(row.findViewById(R.id.iv_item_attention)));
+        assertEquals("1", backend.info("getIsFollow", "uid", "1", "touid", "2"));
     }
 
     @Test
@@ -367,5 +387,87 @@ public class ProfileTest {
         Intent level = shadowOf(main).getNextStartedActivity();
         assertEquals(LevelActivity.class.getName(), level.getComponent().getClassName());
         assertEquals(5, level.getIntExtra("uid", 0));
+    }
+
+    /** Opens the main screen on the me tab. */
+    private static ActivityController<MainActivity> meTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get().findViewById(R.id.tv_tab_me));
+        return controller;
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void meTabCountsOpenTheirListsBeforeTheProfileArrives() {
+        // no cached profile, and the server does not answer
+        PhoneLiveApi.setBaseUrl("http://127.0.0.1:1/");
+        MainActivity main = meTab().get();
+        main.findViewById(R.id.ll_fans).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(FansActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("uid", 0));
+        main.findViewById(R.id.ll_following).performClick();
+        assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("uid", 0));
+        main.findViewById(R.id.rl_info_order_btn).performClick();
+        assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("uid", 0));
+        main.findViewById(R.id.ll_profit).performClick();
+        assertEquals(ProfitActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void meTabAnswersAfterTheScreenClosedAreIgnored() {
+        ActivityController<MainActivity> controller = meTab();
+        MyInformationFragment me = (MyInformationFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.fl_me);
+        controller.pause().stop().destroy();
+        ReflectionHelpers.<StringCallback>getField(me, "stringCallback")
+                .onResponse(backend.call("getMyUserInfo", "uid", "1", "token", "t1"));
+        ReflectionHelpers.<StringCallback>getField(me, "myDynamicCallback")
+                .onResponse(backend.call("getActiveInfo", "uid", "1", "page", "0"));
+        ReflectionHelpers.<StringCallback>getField(me, "mYLVCallback")
+                .onResponse(backend.call("getStoreInfo", "uid", "1", "page", "0", "token", "t1"));
+        assertEquals(null, shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void meTabMomentListsFollowTheirRefreshedData() {
+        // a moment cached from an earlier start that the server no longer has
+        CacheUtils.putString(AppContext.getInstance(), "mydynamic1", "[{\"id\":\"7\",\"uid\":\"1\"}]");
+        backend.seed("{\"moments\":[{\"uid\":2}],\"favourites\":[[1,1]]}");
+        MainActivity main = meTab().get();
+        GridView grid = (GridView) main.findViewById(R.id.gv_mystate);
+        // the user's first touch after using keys lays the lists out again
+        grid.onTouchModeChanged(true);
+        assertEquals(0, grid.getChildCount());
+
+        // the favourite is taken back elsewhere; the favourites tab, tapped again, shows the cached one first
+        click(main.findViewById(R.id.img_store));
+        backend.call("showNoStore", "uid", "1", "moment_id", "1", "token", "t1");
+        main.findViewById(R.id.img_store).performClick();
+        ListView store = (ListView) main.findViewById(R.id.lv_mystore);
+        layOut(main.findViewById(R.id.fl_me));
+        assertEquals(1, store.getChildCount());
+        TestBackend.settle();
+        store.onTouchModeChanged(true);
+        assertEquals(0, store.getChildCount());
+
+        backend.seed("{\"moments\":[{\"uid\":1},{\"uid\":1}]}");
+        PullToRefreshLayout pull = (PullToRefreshLayout) main.findViewById(R.id.main_pull_refresh_view);
+        PullToRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(pull, "listener");
+        refresh.onRefresh(pull);
+        TestBackend.settle();
+        click(main.findViewById(R.id.img_state_single));
+        ListView list = (ListView) main.findViewById(R.id.lv_mystate);
+        assertEquals(2, list.getChildCount());
+        // pulled again, and laid out before the answers come
+        refresh.onRefresh(pull);
+        list.onTouchModeChanged(true);
+        TestBackend.settle();
+        assertEquals(2, list.getAdapter().getCount());
     }
 }
