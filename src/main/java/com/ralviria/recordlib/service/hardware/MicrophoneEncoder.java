@@ -227,10 +227,7 @@ public class MicrophoneEncoder implements Runnable {
 								// Without voiceMixing, musicArr scaled by musicVolume/50 is added to
 								// the mic samples, held to the 16-bit range.
 								float musicGain = musicVolume / 50f;
-								int arrSize = length;
-								for (int i = 0; i < arrSize; i++) {
-									shortArr[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, shortArr[i] + musicArr[i] * musicGain));
-								}
+								shortArr = AudioUtils.mixVoice(musicArr, shortArr, 1f, musicGain, length);
 							}
 
 							musicSamplesPlayed += length;
@@ -255,10 +252,7 @@ public class MicrophoneEncoder implements Runnable {
 													length);
 								} else {
 									float musicGain = musicVolume / 50f;
-									int arrSize = length;
-									for (int i = 0; i < arrSize; i++) {
-										shortArr[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, shortArr[i] + musicArr[i] * musicGain));
-									}
+									shortArr = AudioUtils.mixVoice(musicArr, shortArr, 1f, musicGain, length);
 								}
 							}
 

@@ -121,9 +121,7 @@ class AudioCaptureTask implements Runnable{
                                                     buffer = AudioUtils.mixVoice(music, buffer, core.voiceVolume / 200.0f, core.musicVolume / 50.0f, num);
                                                 } else {
                                                     float volume = core.musicVolume / 50.0f;
-                                                    for (int i = 0; i < num; i++) {
-                                                        buffer[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, buffer[i] + music[i] * volume));
-                                                    }
+                                                    buffer = AudioUtils.mixVoice(music, buffer, 1.0f, volume, num);
                                                 }
                                                 core.musicSamplesPlayed += num;
                                                 OnProgressListener listener = core.progressListener;
@@ -143,9 +141,7 @@ class AudioCaptureTask implements Runnable{
                                                         buffer = AudioUtils.mixVoice(music, buffer, core.voiceVolume / 200.0f, core.musicVolume / 50.0f, num);
                                                     } else {
                                                         float volume = core.musicVolume / 50.0f;
-                                                        for (int i = 0; i < num; i++) {
-                                                            buffer[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, buffer[i] + music[i] * volume));
-                                                        }
+                                                        buffer = AudioUtils.mixVoice(music, buffer, 1.0f, volume, num);
                                                     }
                                                 }
                                                 core.musicEnded = true;
