@@ -498,6 +498,9 @@ public class MicrophoneEncoder implements Runnable {
 		}
 
 		Log.d(TAG, "Exiting audio encode loop. Draining Audio Encoder");
+		// stopRecording's interrupt was for the wait above: cleared, so the drain below can wait
+		// for the codec's end of stream.
+		Thread.interrupted();
 		// EOS is queued before the final drain so the encoder can flush its output.
 		sendAudioToEncoder(true);
 		audioRecord.stop();

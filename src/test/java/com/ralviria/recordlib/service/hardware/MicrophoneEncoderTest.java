@@ -43,11 +43,14 @@ public class MicrophoneEncoderTest {
     private final AtomicInteger nonZero = new AtomicInteger();
     private final List<String> events = new CopyOnWriteArrayList<>();
     private MicrophoneEncoder encoder;
+    /** Recording threads of earlier tests' encoders. */
+    private Set<Thread> earlierRecorders;
 
     @Before
     public void setUp() throws Exception {
         ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(16384, 16384,
                 (in, out) -> out.put(in)));
+        earlierRecorders = recordingThreads();
         encoder = new MicrophoneEncoder(new KSYStreamerConfig(), new EncoderListener() {
             @Override
             public int onFormatChanged(MediaFormat format) {
@@ -166,6 +169,22 @@ public class MicrophoneEncoderTest {
         Thread decode = encoder.decodeHandler.getLooper().getThread();
         encoder.stopRecording();
         waitFor("decode thread ended", () -> !decode.isAlive());
+    }
+
+    @Test
+    public void stopThenResetAndStartRecordsTheNewSamples() throws Exception {
+        microphoneGives((short) 1000);
+        encoder.startRecording();
+        waitFor("encoded samples", () -> samples.get() > 0);
+        Set<Thread> recorders = recordingThreads();
+        recorders.removeAll(earlierRecorders);
+        encoder.stopRecording();
+        waitFor("recording thread ended", () -> recorders.stream().noneMatch(Thread::isAlive));
+        final int before = otherThan1000.get();
+        microphoneGives((short) 700);
+        encoder.reset(new KSYStreamerConfig());
+        encoder.startRecording();
+        waitFor("new samples", () -> otherThan1000.get() > before);
     }
 
     private static Set<Thread> recordingThreads() {
