@@ -19,7 +19,7 @@ public class FFStreamer {
         this.url = url;
     }
 
-    public void start() {
+    public void start() throws StreamerException {
         started = true;
     }
 

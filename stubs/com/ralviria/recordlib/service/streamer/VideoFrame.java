@@ -8,7 +8,7 @@ public class VideoFrame {
     byte[] data;
 
     public void copyImage(byte[] image, long timestamp, int width, int height, int pixelFormat,
-                          int orientation) {
+                          int orientation) throws StreamerException {
         this.data = image.clone();
     }
 

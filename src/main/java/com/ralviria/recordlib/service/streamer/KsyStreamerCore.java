@@ -288,10 +288,6 @@ public class KsyStreamerCore extends KsyFilterBase implements Camera.PreviewCall
             streamer.setMuteAudio(config.isMuteAudio());
             streamer.setFrontCameraMirror(config.isFrontCameraMirror());
             try {
-                // the native start() may throw StreamerException without declaring it
-                if (false) {
-                    throw (StreamerException) null;
-                }
                 streamer.start();
             } catch (StreamerException exc) {
                 streamer.release();

@@ -22,10 +22,6 @@ class VideoFrameCopyTask implements Runnable {
     @Override
     public void run() {
         try {
-            // the native copy may throw StreamerException without declaring it
-            if (false) {
-                throw (StreamerException) null;
-            }
             VideoFrame frame = new VideoFrame();
             // 26: NV21 pixel format
             frame.copyImage(data, timestamp, CameraSharedData.previewWidth, CameraSharedData.previewHeight, 26, core.orientation);
