@@ -58,13 +58,13 @@ public class MicrophoneEncoder implements Runnable {
 	private HandlerThread decodeThread;
 	Handler decodeHandler;
 	AudioTrack musicTrack;
-	private long rbHandle = 0;
+	private long reverbHandle = 0;
 	int appliedReverbLevel = 0;
 	boolean playbackActive = false;
 	volatile boolean muted = false;
 	boolean loopMusic = false;
 	volatile OnProgressListener progressListener;
-	private boolean rb_enabled = false;
+	private boolean reverbEnabled = false;
 
 	public MicrophoneEncoder(KSYStreamerConfig config, EncoderListener listener)
 			throws IOException {
@@ -114,7 +114,7 @@ public class MicrophoneEncoder implements Runnable {
 				inputBuffer.clear();
 				// bytesRead is in bytes, so 4096 bytes become 2048 16-bit samples.
 				bytesRead = audioRecord.read(inputBuffer, bufferSize / 2);
-				presentationTimeUs = (System.nanoTime()) / 1000;
+				presentationTimeUs = System.nanoTime() / 1000;
 				if (bytesRead == AudioRecord.ERROR_INVALID_OPERATION)
 					Log.e(TAG, "Audio read error: invalid operation");
 				if (bytesRead == AudioRecord.ERROR_BAD_VALUE)
@@ -142,16 +142,16 @@ public class MicrophoneEncoder implements Runnable {
 
 					// 选择是否应用混响
 
-					if(rb_enabled){
+					if(reverbEnabled){
 						// The reverb handle is created per buffer at 44100 Hz and deleted after
 						// queueing, so each new handle is given the level.
-						rbHandle = ReverbUtils.create(44100);
+						reverbHandle = ReverbUtils.create(44100);
 
 						appliedReverbLevel = reverbLevel;
-						ReverbUtils.setLevel(rbHandle, reverbLevel);
+						ReverbUtils.setLevel(reverbHandle, reverbLevel);
 
 						if (appliedReverbLevel > 0) {
-							shortArr = ReverbUtils.process(rbHandle, shortArr, length);
+							shortArr = ReverbUtils.process(reverbHandle, shortArr, length);
 						}
 					}
 
@@ -211,10 +211,10 @@ public class MicrophoneEncoder implements Runnable {
 							// steady.
 							if (handleCount > 0) {
 								// 请求解码与消耗数量相同的帧
-								Message resetMsg = Message.obtain();
-								resetMsg.what = MusicDecodeHandler.MSG_PLAY;
-								resetMsg.obj = handleCount;
-								decodeHandler.sendMessage(resetMsg);
+								Message decodeMsg = Message.obtain();
+								decodeMsg.what = MusicDecodeHandler.MSG_PLAY;
+								decodeMsg.obj = handleCount;
+								decodeHandler.sendMessage(decodeMsg);
 							}
 
 							// Voice gain is voiceVolume/200 and music gain is musicVolume/50, so
@@ -288,8 +288,8 @@ public class MicrophoneEncoder implements Runnable {
 
 					mediaCodec.queueInputBuffer(inputBufferIndex, 0, bytesRead,
 							presentationTimeUs, 0);
-					if(rb_enabled){
-						ReverbUtils.delete(rbHandle);
+					if(reverbEnabled){
+						ReverbUtils.delete(reverbHandle);
 					}
 				}
 			}
@@ -316,8 +316,7 @@ public class MicrophoneEncoder implements Runnable {
 		} else {
 			isThreadRunning = true;
 			recordingThread = new Thread(this, "MicrophoneEncoder");
-			// 10 is Thread.MAX_PRIORITY.
-			recordingThread.setPriority(10);
+			recordingThread.setPriority(Thread.MAX_PRIORITY);
 			recordingThread.start();
 		}
 	}
@@ -328,7 +327,7 @@ public class MicrophoneEncoder implements Runnable {
 		}
 		decodeThread = new HandlerThread("streamer_decode_mp3_thread");
 		decodeThread.start();
-		decodeHandler = new MusicDecodeHandler(MicrophoneEncoder.this, decodeThread.getLooper());
+		decodeHandler = new MusicDecodeHandler(this, decodeThread.getLooper());
 	}
 
 	/**
@@ -362,8 +361,8 @@ public class MicrophoneEncoder implements Runnable {
 		initialize(config);
 	}
 
-	public void setReverbEnabled(boolean rb_enabled) {
-		this.rb_enabled = rb_enabled;
+	public void setReverbEnabled(boolean reverbEnabled) {
+		this.reverbEnabled = reverbEnabled;
 	}
 
 	/**
@@ -443,7 +442,7 @@ public class MicrophoneEncoder implements Runnable {
 
 			// Drops any pending StartMusicTask so it cannot run after this stop.
 			musicHandler.removeCallbacksAndMessages(null);
-			musicHandler.post(new StopMusicTask(MicrophoneEncoder.this));
+			musicHandler.post(new StopMusicTask(this));
 
 			success = true;
 		} else {
@@ -479,8 +478,7 @@ public class MicrophoneEncoder implements Runnable {
 				}
 			}
 		}
-		String startStr = "Begin Audio transmission to encoder. encoder : " + this.audioEncoderCore.encoder;
-		Log.d(TAG, startStr);
+		Log.d(TAG, "Begin Audio transmission to encoder. encoder : " + this.audioEncoderCore.encoder);
 
 		while (recording) {
 			// While paused the microphone is not read; the thread polls every 100 ms.
