@@ -12,8 +12,8 @@ import java.io.IOException;
 
 class MusicDecodeHandler extends Handler
 {
-	int decodedFrames;
-	int skippedFrames;
+	int decodedSamples;
+	int skippedSamples;
 	int skipRemaining;
 	int paddingRemaining;
 	int decoderDelay;
@@ -21,15 +21,15 @@ class MusicDecodeHandler extends Handler
 	int decoderFrameSize; // 每帧采样点个数
 	int decoderTotalFrames;
 	BufferedInputStream inputStream;
-	short[] inputPcm; // decoded original sound frame in pcm
-	short[] outputPcm;
+	short[] leftPcm; // decoded original sound frame in pcm
+	short[] rightPcm;
 	int framesRead;
 	final MicrophoneEncoder encoder;
 
     MusicDecodeHandler(MicrophoneEncoder encoder, Looper looper) {
         super(looper);
-        this.decodedFrames = 0;
-        this.skippedFrames = 0;
+        this.decodedSamples = 0;
+        this.skippedSamples = 0;
         this.skipRemaining = 0;
         this.paddingRemaining = 0;
         this.decoderDelay = 0;
@@ -44,47 +44,47 @@ class MusicDecodeHandler extends Handler
 		try {
 			if (inputStream != null) {
 				for (int i = 0; i < count; i++) {
-					// The return value is used as a sample count in inputPcm; a negative value
+					// The return value is used as a sample count in leftPcm; a negative value
 					// ends decoding.
-					decodedFrames = Lame.decodeFrame(inputStream, inputPcm, outputPcm);
+					decodedSamples = Lame.decodeFrame(inputStream, leftPcm, rightPcm);
 
 					// The leading skip spans frames. Example: 1105 to skip with 1152-sample frames
 					// emits 47 samples, then whole frames.
-					skippedFrames = (skipRemaining < decodedFrames) ? skipRemaining : decodedFrames;
-					skipRemaining -= skippedFrames;
-					framesRead += decodedFrames / decoderFrameSize;
+					skippedSamples = (skipRemaining < decodedSamples) ? skipRemaining : decodedSamples;
+					skipRemaining -= skippedSamples;
+					framesRead += decodedSamples / decoderFrameSize;
 
-					if (decodedFrames < 0) {
+					if (decodedSamples < 0) {
 						sendEmptyMessage(MSG_END);
 						break;
 					}
 
 					// Near the last frames, trailing padding is trimmed from the output.
 					if (paddingRemaining > 1152 && framesRead + 2 > decoderTotalFrames) {
-						decodedFrames -= paddingRemaining - 1152;
+						decodedSamples -= paddingRemaining - 1152;
 						paddingRemaining = 1152;
-					} else if (framesRead == decoderTotalFrames && decodedFrames == 0) {
-						decodedFrames -= paddingRemaining;
+					} else if (framesRead == decoderTotalFrames && decodedSamples == 0) {
+						decodedSamples -= paddingRemaining;
 					}
 
-					int toPutAmount = (decodedFrames - skippedFrames);
+					int toPutAmount = (decodedSamples - skippedSamples);
 
 					if (toPutAmount > 0) {
-						short[] newArr = new short[toPutAmount];
-						System.arraycopy(inputPcm, skippedFrames, newArr, 0, newArr.length);
+						short[] samples = new short[toPutAmount];
+						System.arraycopy(leftPcm, skippedSamples, samples, 0, samples.length);
 
 						// The same samples are queued for mixing and also sent, scaled, to local
 						// playback.
-						encoder.pcmQueue.offerFrame(newArr, newArr.length, 0);
+						encoder.pcmQueue.offerFrame(samples, samples.length, 0);
 
-						short[] vocal = new short[toPutAmount];
-						for (int j = 0; j < vocal.length; j++) {
-							vocal[j] =
-									(short) (((float) newArr[j]) * (encoder.voiceMixing ? (encoder.voiceVolume / 200f)
+						short[] local = new short[toPutAmount];
+						for (int j = 0; j < local.length; j++) {
+							local[j] =
+									(short) (samples[j] * (encoder.voiceMixing ? (encoder.voiceVolume / 200f)
 											: (encoder.voiceVolume / 400f)));
 						}
 
-						encoder.musicHandler.post(new WritePcmTask(MusicDecodeHandler.this, vocal, vocal.length));
+						encoder.musicHandler.post(new WritePcmTask(this, local, local.length));
 					}
 				}
 			}
@@ -115,16 +115,16 @@ class MusicDecodeHandler extends Handler
 							break;
 						}
 
-						decodedFrames = 0;
-						skippedFrames = 0;
+						decodedSamples = 0;
+						skippedSamples = 0;
 						skipRemaining = 0;
 						paddingRemaining = 0;
 						decoderDelay = Lame.getDecoderDelay();
 						decoderPadding = Lame.getDecoderPadding();
 						decoderFrameSize = Lame.getDecoderFrameSize();
 						decoderTotalFrames = Lame.getDecoderTotalFrames();
-						inputPcm = new short[1152];
-						outputPcm = new short[1152];
+						leftPcm = new short[1152];
+						rightPcm = new short[1152];
 
 						// Without delay or padding info a fixed 1105 samples are skipped.
 						// Otherwise the delay plus 529 is skipped and the padding less 529 is

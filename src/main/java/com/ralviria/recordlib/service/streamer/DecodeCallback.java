@@ -19,8 +19,8 @@ import java.io.IOException;
 class DecodeCallback extends Handler {
     final KsyStreamerCore core;
     BufferedInputStream inputStream;
-    short[] inputPcm;
-    short[] outputPcm;
+    short[] leftPcm;
+    short[] rightPcm;
     int skipRemaining;
     int paddingRemaining;
     int frameSize;
@@ -34,7 +34,7 @@ class DecodeCallback extends Handler {
 
     private void decodeFrames(int count) throws IOException {
         for (int i = 0; i < count && inputStream != null; i++) {
-            int decoded = Lame.decodeFrame(inputStream, inputPcm, outputPcm);
+            int decoded = Lame.decodeFrame(inputStream, leftPcm, rightPcm);
             if (decoded < 0) {
                 sendEmptyMessage(2);
                 break;
@@ -52,7 +52,7 @@ class DecodeCallback extends Handler {
             int amount = decoded - skipped;
             if (amount > 0) {
                 short[] samples = new short[amount];
-                System.arraycopy(inputPcm, skipped, samples, 0, amount);
+                System.arraycopy(leftPcm, skipped, samples, 0, amount);
                 core.musicQueue.offerFrame(samples, amount, 0);
 
                 final short[] local = new short[amount];
@@ -89,8 +89,8 @@ class DecodeCallback extends Handler {
                         frameSize = Lame.getDecoderFrameSize();
                         totalFrames = Lame.getDecoderTotalFrames();
                         framesRead = 0;
-                        inputPcm = new short[1152];
-                        outputPcm = new short[1152];
+                        leftPcm = new short[1152];
+                        rightPcm = new short[1152];
                         // without delay and padding information a fixed 1105 samples are skipped
                         skipRemaining = delay <= -1 && padding <= -1 ? 1105 : (delay > -1 ? 529 + delay : 0);
                         paddingRemaining = padding > -1 ? padding - 529 : 0;
