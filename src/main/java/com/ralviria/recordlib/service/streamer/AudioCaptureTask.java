@@ -37,8 +37,7 @@ class AudioCaptureTask implements Runnable{
 
                 if (core.audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
                     core.audioRecord.startRecording();
-                    boolean setCallbackSucc = core.audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING;
-                    if (setCallbackSucc) {
+                    if (core.audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
                         while (!core.stopRequested) {
                             // recordBufferSize/4 shorts is half the byte buffer for 16-bit
                             // samples. A new array is needed for each read because the buffer is

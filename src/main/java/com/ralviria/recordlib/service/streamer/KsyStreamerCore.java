@@ -235,7 +235,7 @@ public class KsyStreamerCore extends KsyFilterBase implements Camera.PreviewCall
         // Frames are dropped unless start() has completed. The copy is posted to copyHandler so
         // the camera callback returns quickly. The timestamp is in ms since startTime.
         if (running) {
-            long timestamp = (System.currentTimeMillis() - startTime);
+            long timestamp = System.currentTimeMillis() - startTime;
             copyHandler.post(new VideoFrameCopyTask(this, bytes, timestamp));
         }
     }
@@ -349,9 +349,8 @@ public class KsyStreamerCore extends KsyFilterBase implements Camera.PreviewCall
             }
             frontCamera = true;
         } else {
-            int orientationDegree = displayRotation;
-            if (orientationDegree != 0) {
-                orientation = (orientationDegree + CameraSharedData.previewDegrees) % 360;
+            if (displayRotation != 0) {
+                orientation = (displayRotation + CameraSharedData.previewDegrees) % 360;
             } else {
                 orientation = CameraSharedData.previewDegrees;
             }
@@ -414,8 +413,8 @@ public class KsyStreamerCore extends KsyFilterBase implements Camera.PreviewCall
         startAudioRecordLoop();
     }
     
-    public void setVoiceMix(boolean is) {
-        voiceMixEnabled = is;
+    public void setVoiceMix(boolean enabled) {
+        voiceMixEnabled = enabled;
     }
 
     public void stopAudio() {
@@ -473,14 +472,13 @@ public class KsyStreamerCore extends KsyFilterBase implements Camera.PreviewCall
         // The capture loop is posted first. Its samples are only queued once running becomes true
         // at the end of this method.
         startAudioRecordLoop();
-        int orientationDegree = displayRotation;
 
         // Applies only once a preview size is known. Target width is the preview height; at 0 or
         // 180 degrees the height keeps the preview aspect. For example, a 640x480 preview gives
         // width 480 and height 1.333 * 480 = 640. Otherwise the target is the preview size.
         if (CameraSharedData.previewWidth > 0) {
             config.setTargetWidth(CameraSharedData.previewHeight);
-            if (orientationDegree % 180 == 0) {
+            if (displayRotation % 180 == 0) {
                 float rate = CameraSharedData.previewWidth * 1.0f / CameraSharedData.previewHeight;
                 config.setTargetHeight((int) (rate * config.getTargetWidth()));
             } else {
@@ -489,16 +487,16 @@ public class KsyStreamerCore extends KsyFilterBase implements Camera.PreviewCall
             }
         }
         if (frontCamera) {
-            if (orientationDegree != 0) {
+            if (displayRotation != 0) {
                 // The front camera adds 180. For example, 90 + 270 + 180 = 540, and 540 % 360 =
                 // 180.
-                orientation = (orientationDegree + CameraSharedData.previewDegrees  +180) % 360;
+                orientation = (displayRotation + CameraSharedData.previewDegrees  +180) % 360;
             } else {
                 orientation = CameraSharedData.previewDegrees;
             }
         } else {
-            if (orientationDegree != 0) {
-                orientation = (orientationDegree + CameraSharedData.previewDegrees ) % 360;
+            if (displayRotation != 0) {
+                orientation = (displayRotation + CameraSharedData.previewDegrees ) % 360;
             } else {
                 orientation = CameraSharedData.previewDegrees;
             }
@@ -612,7 +610,7 @@ public class KsyStreamerCore extends KsyFilterBase implements Camera.PreviewCall
             // Pending music tasks are removed and the reset is queued behind any task already
             // running.
             musicHandler.removeCallbacksAndMessages(null);
-            musicHandler.post(new MusicResetTask(KsyStreamerCore.this));
+            musicHandler.post(new MusicResetTask(this));
             return true;
         }
         return false;
