@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
  * none frees up.
  */
 public class AudioFrameQueue {
-    private LinkedBlockingQueue frames;
+    private LinkedBlockingQueue<AudioFrame> frames;
 
     public AudioFrameQueue() {
         // The default capacity is 20 frames. KsyStreamerCore passes 200 for its music queue.
@@ -25,7 +25,7 @@ public class AudioFrameQueue {
         if(!frames.isEmpty())
         {
             try {                
-                return (AudioFrame)frames.poll(200, TimeUnit.MILLISECONDS); // should not be polling if empty
+                return frames.poll(200, TimeUnit.MILLISECONDS); // should not be polling if empty
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
                 Thread.currentThread().interrupt();
@@ -58,7 +58,7 @@ public class AudioFrameQueue {
     public void clearFrames(){        
         while(frames.size() > 0)
         {
-            AudioFrame f = (AudioFrame)frames.poll();
+            AudioFrame f = frames.poll();
             f.samples = null;
         }
     }

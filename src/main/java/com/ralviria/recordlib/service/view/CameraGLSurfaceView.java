@@ -38,8 +38,8 @@ public class CameraGLSurfaceView extends GLSurfaceView implements View.OnTouchLi
      * display orientation.
      */
     private Rect buildFocusRect(float touchX, float touchY) {
-        int x = clampCoordinate(Float.valueOf((touchX / getWidth() * scaleX * 2) - scaleX).intValue());
-        int y = clampCoordinate(Float.valueOf((touchY / getHeight() * scaleY * 2) - scaleY).intValue());
+        int x = clampCoordinate((int) ((touchX / getWidth() * scaleX * 2) - scaleX));
+        int y = clampCoordinate((int) ((touchY / getHeight() * scaleY * 2) - scaleY));
 
         Matrix matrix = new Matrix();
         matrix.postRotate(360 - orientation, 0, 0);
