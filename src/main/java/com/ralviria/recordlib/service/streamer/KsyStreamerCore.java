@@ -208,7 +208,7 @@ public class KsyStreamerCore extends KsyFilterBase implements Camera.PreviewCall
         }
         audioEncodeThread = new HandlerThread("audio_encode_thread");
         audioEncodeThread.start();
-        audioEncodeHandler = new AudioEncodeCallback(this, audioEncodeThread.getLooper());
+        audioEncodeHandler = new AudioEncodeHandler(this, audioEncodeThread.getLooper());
     }
 
     private void startVideoEncodeThread() {
@@ -217,7 +217,7 @@ public class KsyStreamerCore extends KsyFilterBase implements Camera.PreviewCall
         }
         encodeThread = new HandlerThread("encode_thread");
         encodeThread.start();
-        encodeHandler = new VideoEncodeCallback(this, encodeThread.getLooper());
+        encodeHandler = new VideoEncodeHandler(this, encodeThread.getLooper());
     }
 
     private void startDecodeThread() {
@@ -226,7 +226,7 @@ public class KsyStreamerCore extends KsyFilterBase implements Camera.PreviewCall
         }
         decodeThread = new HandlerThread("streamer_decode_mp3_thread");
         decodeThread.start();
-        decodeHandler = new DecodeCallback(this, decodeThread.getLooper());
+        decodeHandler = new DecodeHandler(this, decodeThread.getLooper());
     }
 
 

@@ -16,7 +16,7 @@ import java.io.IOException;
  * decodes as many frames as the mixer consumed (obj); 2 closes the file; 3 clears musicPath.
  * Decoded samples also go, scaled, to the local playback track while music plays.
  */
-class DecodeCallback extends Handler {
+class DecodeHandler extends Handler {
     final KsyStreamerCore core;
     BufferedInputStream inputStream;
     short[] leftPcm;
@@ -27,7 +27,7 @@ class DecodeCallback extends Handler {
     int totalFrames;
     int framesRead;
 
-    DecodeCallback(KsyStreamerCore core, Looper looper) {
+    DecodeHandler(KsyStreamerCore core, Looper looper) {
         super(looper);
         this.core = core;
     }

@@ -8,10 +8,10 @@ import android.os.Message;
  * Audio encode thread: message 1 (one per queued microphone buffer) hands the oldest buffer of
  * audioQueue to the streamer.
  */
-class AudioEncodeCallback extends Handler {
+class AudioEncodeHandler extends Handler {
     final KsyStreamerCore core;
 
-    AudioEncodeCallback(KsyStreamerCore core, Looper looper) {
+    AudioEncodeHandler(KsyStreamerCore core, Looper looper) {
         super(looper);
         this.core = core;
     }

@@ -8,10 +8,10 @@ import android.os.Message;
  * Video encode thread: message 0 (one per queued preview frame) hands the oldest frame of
  * videoFrameQueue to the streamer and frees it; message 2 stops and releases the streamer.
  */
-class VideoEncodeCallback extends Handler {
+class VideoEncodeHandler extends Handler {
     final KsyStreamerCore core;
 
-    VideoEncodeCallback(KsyStreamerCore core, Looper looper) {
+    VideoEncodeHandler(KsyStreamerCore core, Looper looper) {
         super(looper);
         this.core = core;
     }
