@@ -1,8 +1,7 @@
 package com.ralviria.recordlib.service.hardware.ksyfilter;
 
 /**
- * Base of the library's frame consumers (the streamer core). It holds no state of its own: the
- * first commit calls none of its members.
+ * Base of the library's frame consumers (the streamer core). It has no members of its own.
  */
 public abstract class KsyFilterBase {
 }
