@@ -157,7 +157,7 @@ public class KsyStreamerCore extends KsyFilterBase implements Camera.PreviewCall
                     if (this.recordBufferSize == AudioRecord.ERROR_BAD_VALUE) {
                         continue;
                     }
-                } catch (Exception localException) {
+                } catch (Exception e) {
                     continue;
                 }
                 AudioRecord record;
