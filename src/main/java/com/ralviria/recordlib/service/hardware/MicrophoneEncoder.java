@@ -372,21 +372,18 @@ public class MicrophoneEncoder implements Runnable {
 	 */
 	public boolean playMusic(final String musicPath, final OnProgressListener onProgressListener,
 		final boolean shouldLoop) {
-		boolean success;
-
 		if (!TextUtils.isEmpty(musicPath) && new File(musicPath).exists()) {
 			if (musicHandler != null) {
 				playbackActive = true;
 
 				musicHandler.post(new StartMusicTask(this, musicPath, onProgressListener, shouldLoop));
-				success = true;
+				return true;
 			} else {
-				success = false;
+				return false;
 			}
 		} else {
-			success = false;
+			return false;
 		}
-		return success;
 	}
 
 	/**
@@ -437,7 +434,6 @@ public class MicrophoneEncoder implements Runnable {
 	}
 
 	public boolean stopMusic() {
-		boolean success;
 		if (musicHandler != null) {
 			playbackActive = false;
 
@@ -445,11 +441,10 @@ public class MicrophoneEncoder implements Runnable {
 			musicHandler.removeCallbacksAndMessages(null);
 			musicHandler.post(new StopMusicTask(this));
 
-			success = true;
+			return true;
 		} else {
-			success = false;
+			return false;
 		}
-		return success;
 	}
 
 	/*
