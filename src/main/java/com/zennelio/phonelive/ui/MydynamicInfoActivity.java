@@ -377,7 +377,6 @@ public class MydynamicInfoActivity extends BaseActivity {
 
         @Override
         public void onError(Call call, Exception e) {
-            AppContext.getInstance();
             AppContext.showToastAppMsg(MydynamicInfoActivity.this, "删除失败");
         }
 
@@ -421,7 +420,6 @@ public class MydynamicInfoActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e) {
 
-            AppContext.getInstance();
             AppContext.showToastAppMsg(MydynamicInfoActivity.this, "评论失败");
         }
 

@@ -532,7 +532,6 @@ public class StateCommentActivity extends BaseActivity implements StateCommentAd
     StringCallback delCommentCallback = new StringCallback() {
         @Override
         public void onError(Call call, Exception e) {
-            AppContext.getInstance();
             AppContext.showToastAppMsg(StateCommentActivity.this, "删除失败");
         }
 
@@ -552,7 +551,6 @@ public class StateCommentActivity extends BaseActivity implements StateCommentAd
     StringCallback commentsCallback = new StringCallback() {
         @Override
         public void onError(Call call, Exception e) {
-            AppContext.getInstance();
             AppContext.showToastAppMsg(StateCommentActivity.this, "评论失败");
         }
 
