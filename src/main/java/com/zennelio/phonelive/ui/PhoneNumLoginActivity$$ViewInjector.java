@@ -1,7 +1,6 @@
 package com.zennelio.phonelive.ui;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,11 +15,11 @@ public class PhoneNumLoginActivity$$ViewInjector<T extends PhoneNumLoginActivity
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.et_enter_phonenum, "field 'et_enter_phonenum'");
-        target.et_enter_phonenum = (EditText) finder.castView(view, R.id.et_enter_phonenum, "field 'et_enter_phonenum'");
-        view = (View) finder.findRequiredView(source, R.id.et_enter_code, "field 'et_enter_code'");
-        target.et_enter_code = (EditText) finder.castView(view, R.id.et_enter_code, "field 'et_enter_code'");
-        view = (View) finder.findRequiredView(source, R.id.tv_forgot_code, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.et_enter_phonenum, "field 'et_enter_phonenum'");
+        target.et_enter_phonenum = finder.castView(view, R.id.et_enter_phonenum, "field 'et_enter_phonenum'");
+        view = finder.findRequiredView(source, R.id.et_enter_code, "field 'et_enter_code'");
+        target.et_enter_code = finder.castView(view, R.id.et_enter_code, "field 'et_enter_code'");
+        view = finder.findRequiredView(source, R.id.tv_forgot_code, "method 'onClick'");
         // All three targets route to the same onClick, which switches on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -28,14 +27,14 @@ public class PhoneNumLoginActivity$$ViewInjector<T extends PhoneNumLoginActivity
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_login, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_login, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_back_to_pre, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.iv_back_to_pre, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -1,9 +1,6 @@
 package com.zennelio.phonelive.ui;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,11 +12,11 @@ public class PhoneNumberBindActivity$$ViewInjector<T extends com.zennelio.phonel
 	@Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.et_enter_phonenum, "field 'et_enter_phonenum'");
-		target.et_enter_phonenum = (EditText) finder.castView(view, R.id.et_enter_phonenum, "field 'et_enter_phonenum'");
+		target.et_enter_phonenum = finder.castView(view, R.id.et_enter_phonenum, "field 'et_enter_phonenum'");
 		view = finder.findRequiredView(source, R.id.et_enter_verificationcode, "field 'et_enter_verificationcode'");
-		target.et_enter_verificationcode = (EditText) finder.castView(view, R.id.et_enter_verificationcode, "field 'et_enter_verificationcode'");
+		target.et_enter_verificationcode = finder.castView(view, R.id.et_enter_verificationcode, "field 'et_enter_verificationcode'");
 		view = finder.findRequiredView(source, R.id.btn_get_verificationcode, "field 'btn_get_verificationcode' and method 'onClick'");
-		target.btn_get_verificationcode = (Button) finder.castView(view, R.id.btn_get_verificationcode, "field 'btn_get_verificationcode'");
+		target.btn_get_verificationcode = finder.castView(view, R.id.btn_get_verificationcode, "field 'btn_get_verificationcode'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(
 				android.view.View p0
@@ -28,9 +25,9 @@ public class PhoneNumberBindActivity$$ViewInjector<T extends com.zennelio.phonel
 			}
 		});
 		view = finder.findRequiredView(source, R.id.tv_others_name, "field 'tv_others_name'");
-		target.tv_others_name = (TextView) finder.castView(view, R.id.tv_others_name, "field 'tv_others_name'");
+		target.tv_others_name = finder.castView(view, R.id.tv_others_name, "field 'tv_others_name'");
 		view = finder.findRequiredView(source, R.id.tv_bind, "field 'tv_bind' and method 'onClick'");
-		target.tv_bind = (TextView) finder.castView(view, R.id.tv_bind, "field 'tv_bind'");
+		target.tv_bind = finder.castView(view, R.id.tv_bind, "field 'tv_bind'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(
 				android.view.View p0

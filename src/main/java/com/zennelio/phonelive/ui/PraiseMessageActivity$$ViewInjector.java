@@ -1,8 +1,6 @@
 package com.zennelio.phonelive.ui;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,9 +12,9 @@ public class PraiseMessageActivity$$ViewInjector<T extends com.zennelio.phoneliv
 	@Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.lv_privatechat, "field 'lv_privatechat'");
-		target.lv_privatechat = (ListView) finder.castView(view, R.id.lv_privatechat, "field 'lv_privatechat'");
+		target.lv_privatechat = finder.castView(view, R.id.lv_privatechat, "field 'lv_privatechat'");
 		view = finder.findRequiredView(source, R.id.ll_item, "field 'll_item' and method 'onClick'");
-		target.ll_item = (LinearLayout) finder.castView(view, R.id.ll_item, "field 'll_item'");
+		target.ll_item = finder.castView(view, R.id.ll_item, "field 'll_item'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(
 				android.view.View p0

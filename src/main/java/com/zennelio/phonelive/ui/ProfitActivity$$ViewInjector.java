@@ -1,9 +1,6 @@
 package com.zennelio.phonelive.ui;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,7 +12,7 @@ public class ProfitActivity$$ViewInjector<T extends com.zennelio.phonelive.ui.Pr
 	@Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.tv_profit_record, "field 'tv_profit_record' and method 'onClick'");
-		target.tv_profit_record = (TextView) finder.castView(view, R.id.tv_profit_record, "field 'tv_profit_record'");
+		target.tv_profit_record = finder.castView(view, R.id.tv_profit_record, "field 'tv_profit_record'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(
 				android.view.View p0
@@ -24,7 +21,7 @@ public class ProfitActivity$$ViewInjector<T extends com.zennelio.phonelive.ui.Pr
 			}
 		});
 		view = finder.findRequiredView(source, R.id.rl_back_to_pre, "field 'mIvBack' and method 'onClick'");
-		target.mIvBack = (RelativeLayout) finder.castView(view, R.id.rl_back_to_pre, "field 'mIvBack'");
+		target.mIvBack = finder.castView(view, R.id.rl_back_to_pre, "field 'mIvBack'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(
 				android.view.View p0
@@ -33,9 +30,9 @@ public class ProfitActivity$$ViewInjector<T extends com.zennelio.phonelive.ui.Pr
 			}
 		});
 		view = finder.findRequiredView(source, R.id.tv_canwithdraw, "field 'tv_canwithdraw'");
-		target.tv_canwithdraw = (TextView) finder.castView(view, R.id.tv_canwithdraw, "field 'tv_canwithdraw'");
+		target.tv_canwithdraw = finder.castView(view, R.id.tv_canwithdraw, "field 'tv_canwithdraw'");
 		view = finder.findRequiredView(source, R.id.btn_bindwx, "field 'btn_bindwx' and method 'onClick'");
-		target.btn_bindwx = (Button) finder.castView(view, R.id.btn_bindwx, "field 'btn_bindwx'");
+		target.btn_bindwx = finder.castView(view, R.id.btn_bindwx, "field 'btn_bindwx'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(
 				android.view.View p0
@@ -44,7 +41,7 @@ public class ProfitActivity$$ViewInjector<T extends com.zennelio.phonelive.ui.Pr
 			}
 		});
 		view = finder.findRequiredView(source, R.id.btn_withdraw, "field 'btn_withdraw' and method 'onClick'");
-		target.btn_withdraw = (Button) finder.castView(view, R.id.btn_withdraw, "field 'btn_withdraw'");
+		target.btn_withdraw = finder.castView(view, R.id.btn_withdraw, "field 'btn_withdraw'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(
 				android.view.View p0

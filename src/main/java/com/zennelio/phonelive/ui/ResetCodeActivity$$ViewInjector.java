@@ -1,8 +1,6 @@
 package com.zennelio.phonelive.ui;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,26 +10,26 @@ import com.zennelio.phonelive.R;
 public class ResetCodeActivity$$ViewInjector<T extends ResetCodeActivity> implements ButterKnife.Injector<T> {
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.et_enter_phonenum, "field 'et_enter_phonenum'");
-    target.et_enter_phonenum = (EditText) finder.castView(view, R.id.et_enter_phonenum, "field 'et_enter_phonenum'");
-    view = (View) finder.findRequiredView(source, R.id.et_enter_verification_code, "field 'et_enter_varification_code'");
-    target.et_enter_varification_code = (EditText) finder.castView(view, R.id.et_enter_verification_code, "field 'et_enter_varification_code'");
-    view = (View) finder.findRequiredView(source, R.id.et_set_new_code, "field 'et_set_new_code'");
-    target.et_set_new_code = (EditText) finder.castView(view, R.id.et_set_new_code, "field 'et_set_new_code'");
-    view = (View) finder.findRequiredView(source, R.id.btn_get_verificationcode, "field 'btn_get_verificationcode' and method 'onClick'");
-    target.btn_get_verificationcode = (Button) finder.castView(view, R.id.btn_get_verificationcode, "field 'btn_get_verificationcode'");
+    view = finder.findRequiredView(source, R.id.et_enter_phonenum, "field 'et_enter_phonenum'");
+    target.et_enter_phonenum = finder.castView(view, R.id.et_enter_phonenum, "field 'et_enter_phonenum'");
+    view = finder.findRequiredView(source, R.id.et_enter_verification_code, "field 'et_enter_varification_code'");
+    target.et_enter_varification_code = finder.castView(view, R.id.et_enter_verification_code, "field 'et_enter_varification_code'");
+    view = finder.findRequiredView(source, R.id.et_set_new_code, "field 'et_set_new_code'");
+    target.et_set_new_code = finder.castView(view, R.id.et_set_new_code, "field 'et_set_new_code'");
+    view = finder.findRequiredView(source, R.id.btn_get_verificationcode, "field 'btn_get_verificationcode' and method 'onClick'");
+    target.btn_get_verificationcode = finder.castView(view, R.id.btn_get_verificationcode, "field 'btn_get_verificationcode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_reset_password, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_reset_password, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.iv_back_to_pre, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.iv_back_to_pre, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View view) {
         target.onClick(view);

@@ -1,18 +1,12 @@
 package com.zennelio.phonelive.ui;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.zennelio.phonelive.R;
 import com.zennelio.phonelive.base.ShowLiveActivityBase$$ViewInjector;
-import com.zennelio.phonelive.widget.VideoSurfaceView;
 
 /**
  * Binds the VideoPlayerActivity fields and click handlers on top of the base class bindings. Every
@@ -25,8 +19,8 @@ public class VideoPlayerActivity$$ViewInjector<T extends VideoPlayerActivity> ex
 		super.inject(finder, target, source);
 		// One lookup feeds both the field and the click listener. The description names both uses,
 		// so a missing view reports what depended on it.
-		View view1 = (View) finder.findRequiredView(source, R.id.ll_yp_labe, "field 'll_yp_labe' and method 'onClick'");
-		target.ll_yp_labe = ((RelativeLayout) finder.castView(view1, R.id.ll_yp_labe, "field 'll_yp_labe'"));
+		View view1 = finder.findRequiredView(source, R.id.ll_yp_labe, "field 'll_yp_labe' and method 'onClick'");
+		target.ll_yp_labe = finder.castView(view1, R.id.ll_yp_labe, "field 'll_yp_labe'");
 		// All clickable views route to the single target.onClick. That handler must tell them
 		// apart by view id.
 		view1.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,81 +28,81 @@ public class VideoPlayerActivity$$ViewInjector<T extends VideoPlayerActivity> ex
 				target.onClick(v);
 			}
 		});
-		View view2 = (View) finder.findRequiredView(source, R.id.ll_top_menu, "field 'll_top_menu'");
-		target.ll_top_menu = ((RelativeLayout) finder.castView(view2, R.id.ll_top_menu, "field 'll_top_menu'"));
-		View view3 = (View) finder.findRequiredView(source, R.id.lv_live_room, "field 'lv_live_room'");
-		target.lv_live_room = ((ListView) finder.castView(view3, R.id.lv_live_room, "field 'lv_live_room'"));
-		View view4 = (View) finder.findRequiredView(source, R.id.fl_bottom_menu, "field 'fl_bottom_menu'");
-		target.fl_bottom_menu = ((FrameLayout) finder.castView(view4, R.id.fl_bottom_menu, "field 'fl_bottom_menu'"));
-		View view5 = (View) finder.findRequiredView(source, R.id.video_view, "field 'mVideoSurfaceView'");
-		target.mVideoSurfaceView = ((VideoSurfaceView) finder.castView(view5, R.id.video_view, "field 'mVideoSurfaceView'"));
-		View view6 = (View) finder.findRequiredView(source, R.id.rl_loading, "field 'mLayoutLoading' and method 'onClick'");
-		target.mLayoutLoading = ((RelativeLayout) finder.castView(view6, R.id.rl_loading, "field 'mLayoutLoading'"));
+		View view2 = finder.findRequiredView(source, R.id.ll_top_menu, "field 'll_top_menu'");
+		target.ll_top_menu = finder.castView(view2, R.id.ll_top_menu, "field 'll_top_menu'");
+		View view3 = finder.findRequiredView(source, R.id.lv_live_room, "field 'lv_live_room'");
+		target.lv_live_room = finder.castView(view3, R.id.lv_live_room, "field 'lv_live_room'");
+		View view4 = finder.findRequiredView(source, R.id.fl_bottom_menu, "field 'fl_bottom_menu'");
+		target.fl_bottom_menu = finder.castView(view4, R.id.fl_bottom_menu, "field 'fl_bottom_menu'");
+		View view5 = finder.findRequiredView(source, R.id.video_view, "field 'mVideoSurfaceView'");
+		target.mVideoSurfaceView = finder.castView(view5, R.id.video_view, "field 'mVideoSurfaceView'");
+		View view6 = finder.findRequiredView(source, R.id.rl_loading, "field 'mLayoutLoading' and method 'onClick'");
+		target.mLayoutLoading = finder.castView(view6, R.id.rl_loading, "field 'mLayoutLoading'");
 		view6.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		View view7 = (View) finder.findRequiredView(source, R.id.btn_follow, "field 'mFollowEmcee' and method 'onClick'");
-		target.mFollowEmcee = ((Button) finder.castView(view7, R.id.btn_follow, "field 'mFollowEmcee'"));
+		View view7 = finder.findRequiredView(source, R.id.btn_follow, "field 'mFollowEmcee' and method 'onClick'");
+		target.mFollowEmcee = finder.castView(view7, R.id.btn_follow, "field 'mFollowEmcee'");
 		view7.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		View view8 = (View) finder.findRequiredView(source, R.id.tv_count_audience, "field 'tv_count_audience'");
-		target.tv_count_audience = ((TextView) finder.castView(view8, R.id.tv_count_audience, "field 'tv_count_audience'"));
+		View view8 = finder.findRequiredView(source, R.id.tv_count_audience, "field 'tv_count_audience'");
+		target.tv_count_audience = finder.castView(view8, R.id.tv_count_audience, "field 'tv_count_audience'");
 		// From here on, views are only wired for clicks and never stored. That is why reset has
 		// nothing to clear for them.
-		View view9 = (View) finder.findRequiredView(source, R.id.iv_live_emcee_head, "method 'onClick'");
+		View view9 = finder.findRequiredView(source, R.id.iv_live_emcee_head, "method 'onClick'");
 		view9.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		View view10 = (View) finder.findRequiredView(source, R.id.iv_live_shar, "method 'onClick'");
+		View view10 = finder.findRequiredView(source, R.id.iv_live_shar, "method 'onClick'");
 		view10.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		View view11 = (View) finder.findRequiredView(source, R.id.iv_live_privatechat, "method 'onClick'");
+		View view11 = finder.findRequiredView(source, R.id.iv_live_privatechat, "method 'onClick'");
 		view11.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		View view12 = (View) finder.findRequiredView(source, R.id.iv_live_back, "method 'onClick'");
+		View view12 = finder.findRequiredView(source, R.id.iv_live_back, "method 'onClick'");
 		view12.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		View view13 = (View) finder.findRequiredView(source, R.id.ll_live_room_info, "method 'onClick'");
+		View view13 = finder.findRequiredView(source, R.id.ll_live_room_info, "method 'onClick'");
 		view13.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		View view14 = (View) finder.findRequiredView(source, R.id.iv_live_chat, "method 'onClick'");
+		View view14 = finder.findRequiredView(source, R.id.iv_live_chat, "method 'onClick'");
 		view14.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		View view15 = (View) finder.findRequiredView(source, R.id.btn_back_index, "method 'onClick'");
+		View view15 = finder.findRequiredView(source, R.id.btn_back_index, "method 'onClick'");
 		view15.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		View view16 = (View) finder.findRequiredView(source, R.id.bt_send_chat, "method 'onClick'");
+		View view16 = finder.findRequiredView(source, R.id.bt_send_chat, "method 'onClick'");
 		view16.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		View view17 = (View) finder.findRequiredView(source, R.id.iv_live_gift, "method 'onClick'");
+		View view17 = finder.findRequiredView(source, R.id.iv_live_gift, "method 'onClick'");
 		view17.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View v) {
 				target.onClick(v);
