@@ -14,8 +14,8 @@ public class PublishActivity$$ViewInjector<T extends PublishActivity> implements
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.iv_pub, "field 'tv_beginlive' and method 'onClick'");
-    target.tv_beginlive = finder.castView(view, R.id.iv_pub, "field 'tv_beginlive'");
+    view = finder.findRequiredView(source, R.id.iv_pub, "field 'tv_pub' and method 'onClick'");
+    target.tv_pub = finder.castView(view, R.id.iv_pub, "field 'tv_pub'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -24,8 +24,8 @@ public class PublishActivity$$ViewInjector<T extends PublishActivity> implements
           target.onClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id.iv_beginlive, "field 'tv_pub' and method 'onClick'");
-    target.tv_pub = finder.castView(view, R.id.iv_beginlive, "field 'tv_pub'");
+    view = finder.findRequiredView(source, R.id.iv_beginlive, "field 'tv_beginlive' and method 'onClick'");
+    target.tv_beginlive = finder.castView(view, R.id.iv_beginlive, "field 'tv_beginlive'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -40,7 +40,7 @@ public class PublishActivity$$ViewInjector<T extends PublishActivity> implements
    * Only the fields are cleared; the click listeners stay on the views.
    */
   @Override public void reset(T target) {
-    target.tv_beginlive = null;
     target.tv_pub = null;
+    target.tv_beginlive = null;
   }
 }

@@ -19,9 +19,9 @@ import com.zennelio.phonelive.utils.UIHelper;
  */
 public class PublishActivity extends Activity {
     @InjectView(R.id.iv_pub)
-    protected TextView tv_beginlive;
-    @InjectView(R.id.iv_beginlive)
     protected TextView tv_pub;
+    @InjectView(R.id.iv_beginlive)
+    protected TextView tv_beginlive;
 
     private View view;
     @Override
@@ -49,8 +49,8 @@ public class PublishActivity extends Activity {
         animationset.addAnimation(scaleAnimation);
 
         // The same set instance starts on both views, so they animate together.
-        tv_beginlive.startAnimation(animationset);
         tv_pub.startAnimation(animationset);
+        tv_beginlive.startAnimation(animationset);
     }
 
     @OnClick({R.id.iv_pub,R.id.iv_beginlive})
