@@ -12,8 +12,8 @@ public class ResetCodeActivity$$ViewInjector<T extends ResetCodeActivity> implem
     View view;
     view = finder.findRequiredView(source, R.id.et_enter_phonenum, "field 'et_enter_phonenum'");
     target.et_enter_phonenum = finder.castView(view, R.id.et_enter_phonenum, "field 'et_enter_phonenum'");
-    view = finder.findRequiredView(source, R.id.et_enter_verification_code, "field 'et_enter_varification_code'");
-    target.et_enter_varification_code = finder.castView(view, R.id.et_enter_verification_code, "field 'et_enter_varification_code'");
+    view = finder.findRequiredView(source, R.id.et_enter_verification_code, "field 'et_enter_verification_code'");
+    target.et_enter_verification_code = finder.castView(view, R.id.et_enter_verification_code, "field 'et_enter_verification_code'");
     view = finder.findRequiredView(source, R.id.et_set_new_code, "field 'et_set_new_code'");
     target.et_set_new_code = finder.castView(view, R.id.et_set_new_code, "field 'et_set_new_code'");
     view = finder.findRequiredView(source, R.id.btn_get_verificationcode, "field 'btn_get_verificationcode' and method 'onClick'");
@@ -39,7 +39,7 @@ public class ResetCodeActivity$$ViewInjector<T extends ResetCodeActivity> implem
 
   public void reset(T target) {
     target.et_enter_phonenum = null;
-    target.et_enter_varification_code = null;
+    target.et_enter_verification_code = null;
     target.et_set_new_code = null;
     target.btn_get_verificationcode = null;
   }

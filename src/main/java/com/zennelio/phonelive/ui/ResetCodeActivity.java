@@ -30,7 +30,7 @@ import okhttp3.Call;
 public class ResetCodeActivity extends BaseActivity {
 
     @InjectView(R.id.et_enter_verification_code)
-    EditText et_enter_varification_code;
+    EditText et_enter_verification_code;
     @InjectView(R.id.et_set_new_code)
     EditText et_set_new_code;
     @InjectView(R.id.et_enter_phonenum)
@@ -198,7 +198,7 @@ public class ResetCodeActivity extends BaseActivity {
                             }
                         }
                     };
-                    PhoneLiveApi.resetCode(et_enter_phonenum.getText().toString(), et_set_new_code.getText().toString(), et_enter_varification_code.getText().toString(), callback);
+                    PhoneLiveApi.resetCode(et_enter_phonenum.getText().toString(), et_set_new_code.getText().toString(), et_enter_verification_code.getText().toString(), callback);
                 } else {
                     AppContext.showToastAppMsg(this, getString(R.string.enter_wrong_verification_code));
                 }
@@ -238,7 +238,7 @@ public class ResetCodeActivity extends BaseActivity {
     private boolean checkVerificationCodeIsCorrect() {
         //先取出服务器的md5
         //再把输入的验证码转换为md5进行比较
-        String trimCode = et_enter_varification_code.getText().toString().trim();
+        String trimCode = et_enter_verification_code.getText().toString().trim();
         String md5sum = IMD5.getMessageDigest(trimCode.toString().getBytes()).toLowerCase();
         boolean matches = md5sum.equals(md5);
         LogUtil.e(TAG, "checkCode matches==" + matches);
