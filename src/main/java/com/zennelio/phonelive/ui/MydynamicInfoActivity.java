@@ -175,8 +175,7 @@ public class MydynamicInfoActivity extends BaseActivity {
         // The "USER_INFO" bundle must hold an AttentionUserBean under "dynimicinfo". Without it
         // the next lines throw before any view is filled.
         Bundle bundle=getIntent().getBundleExtra("USER_INFO");
-        int position=getIntent().getIntExtra("position",-1);
-        this.position=position;
+        position=getIntent().getIntExtra("position",-1);
        attentionUserBean = (AttentionUserBean) bundle.getSerializable("dynimicinfo");
         moment_id = attentionUserBean.getId();
         uid = attentionUserBean.getUid();

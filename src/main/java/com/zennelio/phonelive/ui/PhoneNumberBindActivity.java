@@ -65,8 +65,7 @@ public class PhoneNumberBindActivity extends BaseActivity {
             }
             @Override
             protected char[] getAcceptedChars() {
-                char[] data = getStringData(R.string.code_only_can_input).toCharArray(); //限定输入指定字符
-                return data;
+                return getStringData(R.string.code_only_can_input).toCharArray(); //限定输入指定字符
             }
         });
     }
@@ -109,7 +108,7 @@ public class PhoneNumberBindActivity extends BaseActivity {
             AppContext.showToastAppMsg(PhoneNumberBindActivity.this, getString(R.string.codehasbeensend));
 
             // 服务器返回验证码的md5值，用于本地校验输入的验证码
-            com.zhy.http.okhttp.callback.StringCallback callback = new StringCallback() {
+            StringCallback callback = new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     AppContext.showToastAppMsg(PhoneNumberBindActivity.this, getString(R.string.error_please_request_again));
@@ -201,8 +200,7 @@ public class PhoneNumberBindActivity extends BaseActivity {
         String reg = "[1][34578]\\d{9}";
         Pattern pattern = Pattern.compile(reg);
         Matcher matcher = pattern.matcher(phoneNum);
-        boolean b = matcher.matches();
-        return b;
+        return matcher.matches();
     }
 
     /**
@@ -212,7 +210,7 @@ public class PhoneNumberBindActivity extends BaseActivity {
 
         //对输入的验证码做md5，与服务器返回的md5比较
         String trimCode = et_enter_verificationcode.getText().toString().trim();
-        String checkCode = IMD5.getMessageDigest(trimCode.toString().getBytes()).toLowerCase();
+        String checkCode = IMD5.getMessageDigest(trimCode.getBytes()).toLowerCase();
 
         LogUtil.e(TAG, "checkCode matches==" + checkCode.equals(md5));
         if (checkCode.equals(md5)) {

@@ -158,8 +158,7 @@ public class ProfitActivity extends BaseActivity implements PlatformActionListen
 
 
     private void otherLogin() {
-        Platform plat;
-        plat = ShareSDK.getPlatform(this, Wechat.NAME);
+        Platform plat = ShareSDK.getPlatform(this, Wechat.NAME);
         plat.showUser(null);
         plat.SSOSetting(false);
         plat.setPlatformActionListener(this);

@@ -115,9 +115,8 @@ public class RegisterFirstStepActivity extends BaseActivity {
 
 			@Override
 			protected char[] getAcceptedChars() {
-				char[] data = getStringData(R.string.code_only_can_input)
+				return getStringData(R.string.code_only_can_input)
 						.toCharArray();
-				return data;
 			}
 		});
 
@@ -130,9 +129,8 @@ public class RegisterFirstStepActivity extends BaseActivity {
 
 			@Override
 			protected char[] getAcceptedChars() {
-				char[] data = getStringData(R.string.code_only_can_input)
+				return getStringData(R.string.code_only_can_input)
 						.toCharArray();
-				return data;
 			}
 		});
 
@@ -380,8 +378,7 @@ public class RegisterFirstStepActivity extends BaseActivity {
 		String reg = "[1][34578]\\d{9}";// 此处电话号码格式为 13/15/18等开头，共11位。
 		Pattern pattern = Pattern.compile(reg);
 		Matcher matcher = pattern.matcher(num);
-		boolean b = matcher.matches();
-		return b;
+		return matcher.matches();
 	}
 
 	/**
@@ -396,11 +393,11 @@ public class RegisterFirstStepActivity extends BaseActivity {
 
 	private boolean checkVerificationCodeIsCorrect() {
 		String trimCode = et_enter_verificationcode.getText().toString().trim();
-		String md5sum = IMD5.getMessageDigest(trimCode.toString().getBytes()).toLowerCase();
+		String md5sum = IMD5.getMessageDigest(trimCode.getBytes()).toLowerCase();
 			LogUtil.e(TAG,
 					"测试MD5:"
 							+ IMD5.getMessageDigest(
-									"123456".toString().getBytes())
+									"123456".getBytes())
 									.toLowerCase());
 		return md5sum.equals(AppContext.md5);
 	}

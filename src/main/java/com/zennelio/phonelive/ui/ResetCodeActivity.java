@@ -219,9 +219,7 @@ public class ResetCodeActivity extends BaseActivity {
         String reg = "[1][34578]\\d{9}";
         Pattern pattern = Pattern.compile(reg);
         Matcher matcher = pattern.matcher(num);
-        boolean b = matcher.matches();
-
-        return b;
+        return matcher.matches();
 
     }
 
@@ -239,7 +237,7 @@ public class ResetCodeActivity extends BaseActivity {
         //先取出服务器的md5
         //再把输入的验证码转换为md5进行比较
         String trimCode = et_enter_verification_code.getText().toString().trim();
-        String md5sum = IMD5.getMessageDigest(trimCode.toString().getBytes()).toLowerCase();
+        String md5sum = IMD5.getMessageDigest(trimCode.getBytes()).toLowerCase();
         boolean matches = md5sum.equals(md5);
         LogUtil.e(TAG, "checkCode matches==" + matches);
         return matches;

@@ -45,7 +45,7 @@ public class SMSTestActivity extends BaseActivity {
     private String md5;
 
     private Handler handler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
         }
@@ -89,8 +89,7 @@ public class SMSTestActivity extends BaseActivity {
 
             @Override
             protected char[] getAcceptedChars() {
-                char data[] = getStringData(R.string.code_only_can_input).toCharArray();
-                return data;
+                return getStringData(R.string.code_only_can_input).toCharArray();
             }
 
         });
@@ -196,8 +195,7 @@ public class SMSTestActivity extends BaseActivity {
         String reg = "[1][34578]\\d{9}";//共11位，第一位为1，第二位为3、4、5、7、8之一，后接9位数字
         Pattern pattern = Pattern.compile(reg);//编译规则
         Matcher m = pattern.matcher(phoneNum);//将校验的手机号码写入
-        boolean b = m.matches();//将得到的结果赋于布尔型变量
-        return b;
+        return m.matches();
     }
 
     /**
@@ -210,7 +208,7 @@ public class SMSTestActivity extends BaseActivity {
         String checkSum;//输入验证码的MD5值
 
         checkCode = et_enter_verificationcode.getText().toString().trim();
-        checkSum= IMD5.getMessageDigest(checkCode.toString().getBytes()).toLowerCase();
+        checkSum= IMD5.getMessageDigest(checkCode.getBytes()).toLowerCase();
         LogUtil.e(TAG,"checkCode matches=="+checkSum.equals(md5));
         return checkSum.equals(md5);
 
