@@ -234,9 +234,9 @@ public class PayListActivity extends BaseActivity {
 		@Override
 		public int getItemViewType(int position) {
 			if (position == 0)
-				return 0;
+				return HEAD;
 			else
-				return 1;
+				return ITEM;
 		}
 
 		@Override

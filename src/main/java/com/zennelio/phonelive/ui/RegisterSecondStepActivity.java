@@ -1,6 +1,7 @@
 package com.zennelio.phonelive.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -120,7 +121,7 @@ public class RegisterSecondStepActivity extends BaseActivity {
         popupWindowAgeCon = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, popHeight);
         popupWindowAgeCon.setFocusable(true);
         popupWindowAgeCon.setAnimationStyle(R.style.mypopwindow_anim_style);
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popupWindowAgeCon.setBackgroundDrawable(dw);
         popupWindowAgeCon.showAtLocation(findViewById(R.id.ll_complete_info), Gravity.BOTTOM, 0, 0);
         final TextView mYear = (TextView) view.findViewById(R.id.tv_user_height_value);

@@ -105,7 +105,7 @@ public class SMSTestActivity extends BaseActivity {
             case R.id.rl_back:
                 Intent mIntent = new Intent();
                 mIntent.putExtra("change", "");
-                setResult(0, mIntent);
+                setResult(RESULT_CANCELED, mIntent);
                 finish();
                 break;
             case R.id.rl_country_code:

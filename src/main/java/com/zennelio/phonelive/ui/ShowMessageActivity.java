@@ -68,7 +68,7 @@ public class ShowMessageActivity extends BaseActivity {
 		tv_ignore.setOnClickListener(this);
 		mIntent = new Intent();
 		mIntent.putExtra("mesnum", "1");
-		setResult(0, mIntent);
+		setResult(RESULT_CANCELED, mIntent);
 	}
 
 	@Override
