@@ -159,7 +159,7 @@ public class PhoneNumLoginActivity extends BaseActivity {
     // 检查号码是否正确
     private boolean checkPhoneNumIsCorrect(String trimNum) {
         // Length 11 passes; 10 or 12 fail.
-        return !(trimNum.length() != 11);
+        return trimNum.length() == 11;
     }
 
     // 验证密码长度是否在6到16位之间
