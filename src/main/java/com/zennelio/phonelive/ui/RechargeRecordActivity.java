@@ -95,7 +95,7 @@ public class RechargeRecordActivity extends BaseActivity {
                     } else {
                         rl_no_data.setVisibility(View.GONE);
                         lv_recharge_list.setVisibility(View.VISIBLE);
-                        fullUI();
+                        fillUI();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -105,7 +105,7 @@ public class RechargeRecordActivity extends BaseActivity {
         }
     };
 
-    private void fullUI() {
+    private void fillUI() {
         // A new adapter is set on every successful load.
         lv_recharge_list.setAdapter(new RechargeAdapter());
     }
