@@ -94,14 +94,14 @@ public class PhoneNumLoginActivity extends BaseActivity {
                             public void onResponse(String response) {
                                 LogUtil.e(TAG, "onResponse返回是否空：" + (response == null)
                                         + ",字符：" + response);
-                                String code = ApiUtils.checkIsSuccess(
+                                String res = ApiUtils.checkIsSuccess(
                                         response, PhoneNumLoginActivity.this);
                                 // A null result from checkIsSuccess ends the callback; the screen
                                 // stays open with the inputs as typed.
-                                if (code != null) {
+                                if (res != null) {
                                     // 成功，保存用户信息
                                     Gson gson = new Gson();
-                                    UserBean userBean = gson.fromJson(code,
+                                    UserBean userBean = gson.fromJson(res,
                                             UserBean.class);
                                     LogUtil.e(TAG, "保存用户信息");
                                     LogUtil.e(TAG, "");
