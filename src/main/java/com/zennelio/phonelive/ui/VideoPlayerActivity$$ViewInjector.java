@@ -19,91 +19,91 @@ public class VideoPlayerActivity$$ViewInjector<T extends VideoPlayerActivity> ex
 		super.inject(finder, target, source);
 		// One lookup feeds both the field and the click listener. The description names both uses,
 		// so a missing view reports what depended on it.
-		View view1 = finder.findRequiredView(source, R.id.ll_yp_labe, "field 'll_yp_labe' and method 'onClick'");
-		target.ll_yp_labe = finder.castView(view1, R.id.ll_yp_labe, "field 'll_yp_labe'");
+		View view = finder.findRequiredView(source, R.id.ll_yp_labe, "field 'll_yp_labe' and method 'onClick'");
+		target.ll_yp_labe = finder.castView(view, R.id.ll_yp_labe, "field 'll_yp_labe'");
 		// All clickable views route to the single target.onClick. That handler must tell them
 		// apart by view id.
-		view1.setOnClickListener(new DebouncingOnClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		View view2 = finder.findRequiredView(source, R.id.ll_top_menu, "field 'll_top_menu'");
-		target.ll_top_menu = finder.castView(view2, R.id.ll_top_menu, "field 'll_top_menu'");
-		View view3 = finder.findRequiredView(source, R.id.lv_live_room, "field 'lv_live_room'");
-		target.lv_live_room = finder.castView(view3, R.id.lv_live_room, "field 'lv_live_room'");
-		View view4 = finder.findRequiredView(source, R.id.fl_bottom_menu, "field 'fl_bottom_menu'");
-		target.fl_bottom_menu = finder.castView(view4, R.id.fl_bottom_menu, "field 'fl_bottom_menu'");
-		View view5 = finder.findRequiredView(source, R.id.video_view, "field 'mVideoSurfaceView'");
-		target.mVideoSurfaceView = finder.castView(view5, R.id.video_view, "field 'mVideoSurfaceView'");
-		View view6 = finder.findRequiredView(source, R.id.rl_loading, "field 'mLayoutLoading' and method 'onClick'");
-		target.mLayoutLoading = finder.castView(view6, R.id.rl_loading, "field 'mLayoutLoading'");
-		view6.setOnClickListener(new DebouncingOnClickListener() {
+		view = finder.findRequiredView(source, R.id.ll_top_menu, "field 'll_top_menu'");
+		target.ll_top_menu = finder.castView(view, R.id.ll_top_menu, "field 'll_top_menu'");
+		view = finder.findRequiredView(source, R.id.lv_live_room, "field 'lv_live_room'");
+		target.lv_live_room = finder.castView(view, R.id.lv_live_room, "field 'lv_live_room'");
+		view = finder.findRequiredView(source, R.id.fl_bottom_menu, "field 'fl_bottom_menu'");
+		target.fl_bottom_menu = finder.castView(view, R.id.fl_bottom_menu, "field 'fl_bottom_menu'");
+		view = finder.findRequiredView(source, R.id.video_view, "field 'mVideoSurfaceView'");
+		target.mVideoSurfaceView = finder.castView(view, R.id.video_view, "field 'mVideoSurfaceView'");
+		view = finder.findRequiredView(source, R.id.rl_loading, "field 'mLayoutLoading' and method 'onClick'");
+		target.mLayoutLoading = finder.castView(view, R.id.rl_loading, "field 'mLayoutLoading'");
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		View view7 = finder.findRequiredView(source, R.id.btn_follow, "field 'mFollowEmcee' and method 'onClick'");
-		target.mFollowEmcee = finder.castView(view7, R.id.btn_follow, "field 'mFollowEmcee'");
-		view7.setOnClickListener(new DebouncingOnClickListener() {
+		view = finder.findRequiredView(source, R.id.btn_follow, "field 'mFollowEmcee' and method 'onClick'");
+		target.mFollowEmcee = finder.castView(view, R.id.btn_follow, "field 'mFollowEmcee'");
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		View view8 = finder.findRequiredView(source, R.id.tv_count_audience, "field 'tv_count_audience'");
-		target.tv_count_audience = finder.castView(view8, R.id.tv_count_audience, "field 'tv_count_audience'");
+		view = finder.findRequiredView(source, R.id.tv_count_audience, "field 'tv_count_audience'");
+		target.tv_count_audience = finder.castView(view, R.id.tv_count_audience, "field 'tv_count_audience'");
 		// From here on, views are only wired for clicks and never stored. That is why reset has
 		// nothing to clear for them.
-		View view9 = finder.findRequiredView(source, R.id.iv_live_emcee_head, "method 'onClick'");
-		view9.setOnClickListener(new DebouncingOnClickListener() {
+		view = finder.findRequiredView(source, R.id.iv_live_emcee_head, "method 'onClick'");
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		View view10 = finder.findRequiredView(source, R.id.iv_live_shar, "method 'onClick'");
-		view10.setOnClickListener(new DebouncingOnClickListener() {
+		view = finder.findRequiredView(source, R.id.iv_live_shar, "method 'onClick'");
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		View view11 = finder.findRequiredView(source, R.id.iv_live_privatechat, "method 'onClick'");
-		view11.setOnClickListener(new DebouncingOnClickListener() {
+		view = finder.findRequiredView(source, R.id.iv_live_privatechat, "method 'onClick'");
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		View view12 = finder.findRequiredView(source, R.id.iv_live_back, "method 'onClick'");
-		view12.setOnClickListener(new DebouncingOnClickListener() {
+		view = finder.findRequiredView(source, R.id.iv_live_back, "method 'onClick'");
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		View view13 = finder.findRequiredView(source, R.id.ll_live_room_info, "method 'onClick'");
-		view13.setOnClickListener(new DebouncingOnClickListener() {
+		view = finder.findRequiredView(source, R.id.ll_live_room_info, "method 'onClick'");
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		View view14 = finder.findRequiredView(source, R.id.iv_live_chat, "method 'onClick'");
-		view14.setOnClickListener(new DebouncingOnClickListener() {
+		view = finder.findRequiredView(source, R.id.iv_live_chat, "method 'onClick'");
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		View view15 = finder.findRequiredView(source, R.id.btn_back_index, "method 'onClick'");
-		view15.setOnClickListener(new DebouncingOnClickListener() {
+		view = finder.findRequiredView(source, R.id.btn_back_index, "method 'onClick'");
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		View view16 = finder.findRequiredView(source, R.id.bt_send_chat, "method 'onClick'");
-		view16.setOnClickListener(new DebouncingOnClickListener() {
+		view = finder.findRequiredView(source, R.id.bt_send_chat, "method 'onClick'");
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View v) {
 				target.onClick(v);
 			}
 		});
-		View view17 = finder.findRequiredView(source, R.id.iv_live_gift, "method 'onClick'");
-		view17.setOnClickListener(new DebouncingOnClickListener() {
+		view = finder.findRequiredView(source, R.id.iv_live_gift, "method 'onClick'");
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			public void doClick(View v) {
 				target.onClick(v);
 			}
