@@ -233,12 +233,11 @@ public class HomePageActivity extends BaseActivity {
 
         try {
             Log.e(TAG, "缓存的收藏的数据" + res);
-            JSONArray result = new JSONArray(res);
-            JSONArray resUserListJsonArr = result;
+            JSONArray resUserListJsonArr = new JSONArray(res);
             mStoreInfoList.clear();
             Gson g = new Gson();
             for (int i = 0; i < resUserListJsonArr.length(); i++) {
-                mStoreInfoList.add(g.fromJson((String) resUserListJsonArr.getString(i),
+                mStoreInfoList.add(g.fromJson(resUserListJsonArr.getString(i),
                         AttentionUserBean.class));
             }
             showMyStorePager();
@@ -254,11 +253,10 @@ public class HomePageActivity extends BaseActivity {
 
         try {
             Log.e(TAG, "缓存的收藏的数据" + res);
-            JSONArray result = new JSONArray(res);
-            JSONArray resUserListJsonArr = result;
+            JSONArray resUserListJsonArr = new JSONArray(res);
             Gson g = new Gson();
             for (int i = 0; i < resUserListJsonArr.length(); i++) {
-                mStoreInfoList.add(g.fromJson((String) resUserListJsonArr.getString(i),
+                mStoreInfoList.add(g.fromJson(resUserListJsonArr.getString(i),
                         AttentionUserBean.class));
             }
             showMyStorePager();
@@ -358,12 +356,11 @@ public class HomePageActivity extends BaseActivity {
      */
     private void getInfoList(String res) {
         try {
-            JSONArray result = new JSONArray(res);
-            JSONArray resUserListJsonArr = result;
+            JSONArray resUserListJsonArr = new JSONArray(res);
             mActiveInfoList.clear();
             Gson g = new Gson();
             for (int i = 0; i < resUserListJsonArr.length(); i++) {
-                mActiveInfoList.add(g.fromJson((String) resUserListJsonArr.getString(i),
+                mActiveInfoList.add(g.fromJson(resUserListJsonArr.getString(i),
                         AttentionUserBean.class));
             }
             showPager();
@@ -374,11 +371,10 @@ public class HomePageActivity extends BaseActivity {
 
     private void getMoreInfoList(String res) {
         try {
-            JSONArray result = new JSONArray(res);
-            JSONArray resUserListJsonArr = result;
+            JSONArray resUserListJsonArr = new JSONArray(res);
             Gson g = new Gson();
             for (int i = 0; i < resUserListJsonArr.length(); i++) {
-                mActiveInfoList.add(g.fromJson((String) resUserListJsonArr.getString(i),
+                mActiveInfoList.add(g.fromJson(resUserListJsonArr.getString(i),
                         AttentionUserBean.class));
             }
             showPager();
@@ -530,7 +526,6 @@ public class HomePageActivity extends BaseActivity {
      */
     private void sendRequestData() {
         int uid = AppContext.getInstance().getLoginUid();
-        String token = AppContext.getInstance().getToken();
 
         PhoneLiveApi.getHomePageUInfo(uid, ucuid, stringCallback);
 
@@ -622,7 +617,7 @@ public class HomePageActivity extends BaseActivity {
      * 单击查看动态
      */
     private void clickMyGV() {
-        if ((mActiveInfoList.size() > 0)) {
+        if (mActiveInfoList.size() > 0) {
             stopAnim();
         }
         if (mActiveInfoList.size() < 1) {
@@ -640,7 +635,7 @@ public class HomePageActivity extends BaseActivity {
      * 动态详情
      */
     private void clickMyLV() {
-        if ((mActiveInfoList.size() > 0)) {
+        if (mActiveInfoList.size() > 0) {
             stopAnim();
         }
         if (mActiveInfoList.size() < 1) {
@@ -655,7 +650,7 @@ public class HomePageActivity extends BaseActivity {
     }
 
     private void clickMyStore() {
-        if ((mStoreInfoList.size() > 0)) {
+        if (mStoreInfoList.size() > 0) {
             stopAnim();
             ll_myDynamic_noData.setVisibility(View.GONE);
         }
