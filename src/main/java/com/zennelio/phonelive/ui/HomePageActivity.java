@@ -200,7 +200,7 @@ public class HomePageActivity extends BaseActivity {
      * Handles the first page of the store list: it caches the raw result under "mystore"+ucuid,
      * then replaces the list. An error only shows the no-data layout.
      */
-    StringCallback mYLVCallback = new StringCallback() {
+    StringCallback myStoreCallback = new StringCallback() {
         @Override
         public void onError(Call call, Exception e) {
             ll_myDynamic_noData.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class HomePageActivity extends BaseActivity {
     };
 
     private void loadMyStoreDynamic() {
-        PhoneLiveApi.getStoreInfo(ucuid, page, AppContext.getInstance().getToken(), mYLVCallback);
+        PhoneLiveApi.getStoreInfo(ucuid, page, AppContext.getInstance().getToken(), myStoreCallback);
     }
 
     /**
@@ -278,7 +278,7 @@ public class HomePageActivity extends BaseActivity {
         }
     }
 
-    StringCallback mYLOadMoreLVCallback = new StringCallback() {
+    StringCallback myMoreStoreCallback = new StringCallback() {
         @Override
         public void onError(Call call, Exception e) {
         }
@@ -332,7 +332,7 @@ public class HomePageActivity extends BaseActivity {
             }
         }
     };
-    StringCallback myMOreDynamicCallback = new StringCallback() {
+    StringCallback myMoreDynamicCallback = new StringCallback() {
         @Override
         public void onError(Call call, Exception e) {
         }
@@ -490,19 +490,19 @@ public class HomePageActivity extends BaseActivity {
      * 获取上半个个人信息缓存
      */
     private void getCacheDetailInfo() {
-        // Restores the header from the "other"+ucuid entry that stringCallback writes.
+        // Restores the header from the "other"+ucuid entry that userInfoCallback writes.
         String myinfofrag = CacheUtils.getString(this, "other" + ucuid);
         Log.e(TAG, "缓存的上半个人信息" + myinfofrag);
         if (myinfofrag != null && myinfofrag != "") {
-            UserBean uhpb = new Gson().fromJson(myinfofrag, UserBean.class);
-            if (uhpb != null) {
-                userBean = uhpb;
+            UserBean cachedUser = new Gson().fromJson(myinfofrag, UserBean.class);
+            if (cachedUser != null) {
+                userBean = cachedUser;
                 fillPager();
             }
         }
     }
 
-    StringCallback stringCallback = new StringCallback() {
+    StringCallback userInfoCallback = new StringCallback() {
         @Override
         public void onError(Call call, Exception e) {
         }
@@ -527,7 +527,7 @@ public class HomePageActivity extends BaseActivity {
     private void sendRequestData() {
         int uid = AppContext.getInstance().getLoginUid();
 
-        PhoneLiveApi.getHomePageUInfo(uid, ucuid, stringCallback);
+        PhoneLiveApi.getHomePageUInfo(uid, ucuid, userInfoCallback);
 
     }
 
@@ -713,7 +713,7 @@ public class HomePageActivity extends BaseActivity {
                 }
             }
             PhoneLiveApi.getActiveInfo(ucuid, page, myDynamicCallback);
-            PhoneLiveApi.getStoreInfo(ucuid, page, AppContext.getInstance().getToken(), mYLVCallback);
+            PhoneLiveApi.getStoreInfo(ucuid, page, AppContext.getInstance().getToken(), myStoreCallback);
 
             // The Handler binds to the calling thread's looper. The indicator closes after a fixed
             // 500 ms, whether or not the requests have returned.
@@ -729,8 +729,8 @@ public class HomePageActivity extends BaseActivity {
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             // The page advances before either request, so the first load-more asks both lists for
             // page 1.
-            PhoneLiveApi.getActiveInfo(ucuid, ++page, myMOreDynamicCallback);
-            PhoneLiveApi.getStoreInfo(ucuid, page, AppContext.getInstance().getToken(), mYLOadMoreLVCallback);
+            PhoneLiveApi.getActiveInfo(ucuid, ++page, myMoreDynamicCallback);
+            PhoneLiveApi.getStoreInfo(ucuid, page, AppContext.getInstance().getToken(), myMoreStoreCallback);
 
             new Handler() {
                 @Override

@@ -296,9 +296,9 @@ public class ProfileTest {
         ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class,
                 new Intent().putExtra("uid", 2));
         HomePageActivity home = controller.get();
-        final StringCallback header = home.stringCallback;
+        final StringCallback header = home.userInfoCallback;
         final String[] held = new String[1];
-        home.stringCallback = new StringCallback() {
+        home.userInfoCallback = new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
             }
