@@ -155,18 +155,18 @@ public class AttentionActivity extends BaseActivity {
             }
             if (res != null) {
                 try {
-                    JSONArray fansJsonArr = new JSONArray(res);
+                    JSONArray attentionJsonArr = new JSONArray(res);
                     // An empty array on page 0 means the user follows no one. On a later page it
                     // means the end was reached.
-                    if (fansJsonArr.length() > 0) {
+                    if (attentionJsonArr.length() > 0) {
                         if (page == 0) {
                             mAttentionList.clear();
                             rlNodata.setVisibility(View.GONE);
                             recycler.setVisibility(View.VISIBLE);
                         }
-                        for (int i = 0; i < fansJsonArr.length(); i++) {
+                        for (int i = 0; i < attentionJsonArr.length(); i++) {
                             // Each array element is parsed from its string form into a UserBean.
-                            UserBean user = gson.fromJson(fansJsonArr.getString(i), UserBean.class);
+                            UserBean user = gson.fromJson(attentionJsonArr.getString(i), UserBean.class);
                             mAttentionList.add(user);
                         }
                         adapter.setData(mAttentionList);
