@@ -50,7 +50,7 @@ public class GuidePageActivity extends BaseActivity {
 	/**
 	 * 圆点大小（像素）
 	 */
-	private int screenPoint;
+	private int pointSize;
 	private Animation animation;
 	private EdgeEffectCompat rightEdge;
 	@Override
@@ -181,14 +181,14 @@ public class GuidePageActivity extends BaseActivity {
 	 */
 	private void addPoints(int position) {
 		ll_guide_point.removeAllViews();
-		screenPoint = DensityUtil.dip2px(this, 10);
+		pointSize = DensityUtil.dip2px(this, 10);
 		for (int i = 0; i < backgroundPics.length; i++) {
 			ImageView imageView = new ImageView(this);
 			imageView.setBackgroundResource(R.drawable.point_selector);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
-					(screenPoint,
-							screenPoint);
-			params.leftMargin = screenPoint;
+					(pointSize,
+							pointSize);
+			params.leftMargin = pointSize;
 			if (i == position) {
 				imageView.setSelected(false);
 			} else {
