@@ -164,7 +164,7 @@ public class IssueStateActivity extends Activity{
 				// Below 140 the counter shows the length, e.g. 139 characters shows "139"; at 140
 				// or more the toast appears, text past 140 is cut and the counter keeps its last
 				// value.
-				if (number < 140) {
+				if (number < num) {
 					currentNum.setText(number + "");
 					selectonStart = stateContent.getSelectionStart();
 					selectionEnd = stateContent.getSelectionEnd();
@@ -226,7 +226,7 @@ public class IssueStateActivity extends Activity{
 			case R.id.rl_send:
 				if(tag){
 					tag=false;
-					send();;			//信息完善时发布信息
+					send();			//信息完善时发布信息
 				}
 				break;
 		}
@@ -271,12 +271,11 @@ public class IssueStateActivity extends Activity{
 						//调用接口解析数据，发布成功
 						Log.e(TAG, "333333333333");
 						//把发布结果返回给上层页面
-						int resultCode=0;
 						Intent mIntent=new Intent();
 						mIntent.putExtra("change01", "1");
-						// Result code 0 equals RESULT_CANCELED, so a caller checking for RESULT_OK
+						// The result code is RESULT_CANCELED, so a caller checking for RESULT_OK
 						// will not see success; the marker is the change01 extra.
-						setResult(resultCode, mIntent);
+						setResult(RESULT_CANCELED, mIntent);
 						finish();
 						
 					}else{
@@ -499,8 +498,7 @@ public class IssueStateActivity extends Activity{
 	    int column_index = cursor.getColumnIndexOrThrow( MediaStore.MediaColumns.DATA );
 	    // An empty result makes getString throw; a row with no DATA value returns null.
 	    cursor.moveToFirst();
-	    String _path = cursor.getString( column_index );
-	    return _path;
+	    return cursor.getString( column_index );
 	}
 	// 保存选取的图片
 	private void savePicture(String fileName, Bitmap mBitmap) {
@@ -555,7 +553,7 @@ public class IssueStateActivity extends Activity{
 					AppContext.getInstance().setLocationCity(loc.getCity());//把当前城市的信息存起来
 				} else {
 					Log.e("AmapError", "location Error, ErrCode:" + loc.getErrorCode() + ", errInfo:" + loc.getErrorInfo());
-					Toast.makeText(IssueStateActivity.this, "dingweishibai：" + loc.toString(), 0).show();
+					Toast.makeText(IssueStateActivity.this, "dingweishibai：" + loc.toString(), Toast.LENGTH_SHORT).show();
 				}
 			}
 	    }
