@@ -64,7 +64,7 @@ import okhttp3.Call;
 public class IssueStateActivity extends Activity{
 	
 	private String TAG="IssueStateActivity";
-	int num=140;
+	int maxLength=140;
 	@InjectView(R.id.img_goto_photo)ImageView img_photo; //拍照图标
 	@InjectView(R.id.edit_state_content) EditText stateContent;   //动态内容
 	@InjectView(R.id.tv_current_num) TextView currentNum;   //当前动态内容的个数
@@ -89,7 +89,7 @@ public class IssueStateActivity extends Activity{
 	 * Send guard: false while a request is under way; set again when no compressed image exists
 	 * or the request fails.
 	 */
-	private boolean tag=true; //防止重复发布
+	private boolean canSend=true; //防止重复发布
 	private String imgName="";
 	private String fileName;  //获取压缩后临时图片保存路径
 	private String filePath; //获取压缩后临时图片保存路径
@@ -164,18 +164,18 @@ public class IssueStateActivity extends Activity{
 				// Below 140 the counter shows the length, e.g. 139 characters shows "139"; at 140
 				// or more the toast appears, text past 140 is cut and the counter keeps its last
 				// value.
-				if (number < num) {
+				if (number < maxLength) {
 					currentNum.setText(number + "");
 					selectonStart = stateContent.getSelectionStart();
 					selectionEnd = stateContent.getSelectionEnd();
-					if (temp.length() > num) {
+					if (temp.length() > maxLength) {
 						s.delete(selectonStart - 1, selectionEnd);
 						stateContent.setText(s);
 					}
 					stateContent.setSelection(number);
 				}else{
 					AppContext.showToastAppMsg(IssueStateActivity.this,"字数超限啦!");
-					s.delete(num, number);
+					s.delete(maxLength, number);
 				}
 
 			}
@@ -224,8 +224,8 @@ public class IssueStateActivity extends Activity{
 				finish();		//点击左转按钮回到上层页面
 				break;
 			case R.id.rl_send:
-				if(tag){
-					tag=false;
+				if(canSend){
+					canSend=false;
 					send();			//信息完善时发布信息
 				}
 				break;
@@ -258,7 +258,7 @@ public class IssueStateActivity extends Activity{
 				public void onError(Call call, Exception e) {
 					Log.e(TAG, "发布出错");
 					AppContext.showToastAppMsg(IssueStateActivity.this, "发布失败");
-					tag=true;
+					canSend=true;
 				}
 
 				@Override
@@ -279,7 +279,7 @@ public class IssueStateActivity extends Activity{
 						finish();
 						
 					}else{
-						tag=true;
+						canSend=true;
 					}
 				}
 			};
@@ -287,7 +287,7 @@ public class IssueStateActivity extends Activity{
 			PhoneLiveApi.sendState(AppContext.getInstance().getLoginUid(),AppContext.getInstance().getToken(),longitude,latitude,city,imgToBase64,word,pubCallback);
 		}else{
 			AppContext.showToastAppMsg(IssueStateActivity.this, "图像不存在，上传失败");
-			tag=true;
+			canSend=true;
 		}
 		
 	}
