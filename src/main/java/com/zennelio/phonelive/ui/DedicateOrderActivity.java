@@ -155,8 +155,7 @@ public class DedicateOrderActivity extends BaseActivity {
                 rl_rl2.setVisibility(View.VISIBLE);
                 ll_name_money2.setVisibility(View.VISIBLE);
                 ll_first2.setVisibility(View.VISIBLE);
-                KJBitmap kjb = Core.getKJBitmap();
-                kjb.display(ci_order_item_u_head1, list.get(0).getAvatar());
+                Core.getKJBitmap().display(ci_order_item_u_head1, list.get(0).getAvatar());
                 tv_tv_order_item_u_name1.setText(list.get(0).getUser_nicename());
                 LogUtil.e(TAG, "贡献：" + list.get(0).getTotal());
                 // getTotal() must be a numeric string. Float.parseFloat throws on null or
@@ -354,10 +353,9 @@ public class DedicateOrderActivity extends BaseActivity {
                     } else {
                         itemViewHolder = (ItemViewHolder) convertView.getTag(R.layout.item_order_user);
                     }
-                    KJBitmap instance = Core.getKJBitmap();
                     // Row p shows entry p + 2 and the rank label p + 3. For example, row 1 shows
                     // entry 3 labelled "No.4".
-                    instance.display(itemViewHolder.mOrderUhead, list.get(position + 2).getAvatar());
+                    Core.getKJBitmap().display(itemViewHolder.mOrderUhead, list.get(position + 2).getAvatar());
                     itemViewHolder.mOrderUname.setText(list.get(position + 2).getUser_nicename());
                     itemViewHolder.mOrderUGx.setText(MathTransforUtils.keepTwoDecimal(Float.parseFloat(list.get(position + 2).getTotal())));
                     itemViewHolder.mOrderNo.setText("No." + (position + 3));
