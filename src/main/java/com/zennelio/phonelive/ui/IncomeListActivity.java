@@ -353,28 +353,28 @@ TextView tv_tv_order_item_u_gx2;
 
 				break;
 			case ITEM:
-				ItemViewHolder holder1 = null;
+				ItemViewHolder itemHolder = null;
 				if (convertView == null)
 				{
 					convertView = View.inflate(IncomeListActivity.this, R.layout.item_order_user, null);
-					holder1 = new ItemViewHolder();
-					holder1.mOrderUhead = (CircleImageView) convertView.findViewById(R.id.ci_order_item_u_head);
-					holder1.mOrderNo = (TextView) convertView.findViewById(R.id.tv_order_item_u_no);
-					holder1.mOrderUGx = (TextView) convertView.findViewById(R.id.tv_order_item_u_gx);
-					holder1.mOrderUname = (TextView) convertView.findViewById(R.id.tv_order_item_u_name);
-					holder1.tv_huafei = (TextView) convertView.findViewById(R.id.tv_huafei);
-					convertView.setTag(R.layout.item_order_user, holder1);
+					itemHolder = new ItemViewHolder();
+					itemHolder.mOrderUhead = (CircleImageView) convertView.findViewById(R.id.ci_order_item_u_head);
+					itemHolder.mOrderNo = (TextView) convertView.findViewById(R.id.tv_order_item_u_no);
+					itemHolder.mOrderUGx = (TextView) convertView.findViewById(R.id.tv_order_item_u_gx);
+					itemHolder.mOrderUname = (TextView) convertView.findViewById(R.id.tv_order_item_u_name);
+					itemHolder.tv_huafei = (TextView) convertView.findViewById(R.id.tv_huafei);
+					convertView.setTag(R.layout.item_order_user, itemHolder);
 				} else
 				{
-					holder1 = (ItemViewHolder) convertView.getTag(R.layout.item_order_user);
+					itemHolder = (ItemViewHolder) convertView.getTag(R.layout.item_order_user);
 				}
 				// Skips the three entries shown in the head row. Row 1 shows entry 3.
-				Core.getKJBitmap().display(holder1.mOrderUhead, income.get(position + 2).getPortrait());
-				holder1.mOrderUname.setText(income.get(position + 2).getName());
-				holder1.mOrderUGx.setText(MathTransforUtils.keepTwoDecimal(Float.parseFloat(income.get(position + 2).getMoney())));
+				Core.getKJBitmap().display(itemHolder.mOrderUhead, income.get(position + 2).getPortrait());
+				itemHolder.mOrderUname.setText(income.get(position + 2).getName());
+				itemHolder.mOrderUGx.setText(MathTransforUtils.keepTwoDecimal(Float.parseFloat(income.get(position + 2).getMoney())));
 				// The rank is one-based after the top three. For example, row 1 shows "No.4".
-				holder1.mOrderNo.setText("No." + (position + 3));
-				holder1.tv_huafei.setText("收入");
+				itemHolder.mOrderNo.setText("No." + (position + 3));
+				itemHolder.tv_huafei.setText("收入");
 				
 				break;
 			}
