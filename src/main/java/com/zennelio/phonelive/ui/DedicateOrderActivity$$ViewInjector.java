@@ -1,54 +1,49 @@
 package com.zennelio.phonelive.ui;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.zennelio.phonelive.R;
-import com.zennelio.phonelive.widget.CircleImageView;
 
 public class DedicateOrderActivity$$ViewInjector<T extends com.zennelio.phonelive.ui.DedicateOrderActivity> implements ButterKnife.Injector<T> {
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // findRequiredView throws, naming the field, when the id is absent from the inflated
         // layout. Every id listed here must therefore exist in activity_order.
-        view = (View) finder.findRequiredView(source, R.id.lv_order, "field 'mOrderListView'");
+        view = finder.findRequiredView(source, R.id.lv_order, "field 'mOrderListView'");
         // castView also fails if the view under that id is not a ListView. The same holds for the
-        // type given in each later cast.
-        target.mOrderListView = (ListView) finder.castView(view, R.id.lv_order, "field 'mOrderListView'");
-        view = (View) finder.findRequiredView(source, R.id.ll_rank, "field 'll_rank'");
-        target.ll_rank = (LinearLayout) finder.castView(view, R.id.ll_rank, "field 'll_rank'");
-        view = (View) finder.findRequiredView(source, R.id.ll_nodata, "field 'll_nodata'");
-        target.ll_nodata = (LinearLayout) finder.castView(view, R.id.ll_nodata, "field 'll_nodata'");
-        view = (View) finder.findRequiredView(source, R.id.rl_rl1, "field 'rl_rl1'");
-        target.rl_rl1 = (RelativeLayout) finder.castView(view, R.id.rl_rl1, "field 'rl_rl1'");
-        view = (View) finder.findRequiredView(source, R.id.ll_name_money1, "field 'll_name_money1'");
-        target.ll_name_money1 = (LinearLayout) finder.castView(view, R.id.ll_name_money1, "field 'll_name_money1'");
-        view = (View) finder.findRequiredView(source, R.id.rl_rl2, "field 'rl_rl2'");
-        target.rl_rl2 = (RelativeLayout) finder.castView(view, R.id.rl_rl2, "field 'rl_rl2'");
-        view = (View) finder.findRequiredView(source, R.id.ll_name_money2, "field 'll_name_money2'");
-        target.ll_name_money2 = (LinearLayout) finder.castView(view, R.id.ll_name_money2, "field 'll_name_money2'");
-        view = (View) finder.findRequiredView(source, R.id.ll_first2, "field 'll_first2'");
-        target.ll_first2 = (LinearLayout) finder.castView(view, R.id.ll_first2, "field 'll_first2'");
-        view = (View) finder.findRequiredView(source, R.id.ci_order_item_u_head1, "field 'ci_order_item_u_head1'");
-        target.ci_order_item_u_head1 = (CircleImageView) finder.castView(view, R.id.ci_order_item_u_head1, "field 'ci_order_item_u_head1'");
-        view = (View) finder.findRequiredView(source, R.id.ci_order_item_u_head2, "field 'ci_order_item_u_head2'");
-        target.ci_order_item_u_head2 = (CircleImageView) finder.castView(view, R.id.ci_order_item_u_head2, "field 'ci_order_item_u_head2'");
-        view = (View) finder.findRequiredView(source, R.id.tv_tv_order_item_u_name1, "field 'tv_tv_order_item_u_name1'");
-        target.tv_tv_order_item_u_name1 = (TextView) finder.castView(view, R.id.tv_tv_order_item_u_name1, "field 'tv_tv_order_item_u_name1'");
-        view = (View) finder.findRequiredView(source, R.id.tv_tv_order_item_u_name2, "field 'tv_tv_order_item_u_name2'");
-        target.tv_tv_order_item_u_name2 = (TextView) finder.castView(view, R.id.tv_tv_order_item_u_name2, "field 'tv_tv_order_item_u_name2'");
-        view = (View) finder.findRequiredView(source, R.id.tv_tv_order_item_u_gx1, "field 'tv_tv_order_item_u_gx1'");
-        target.tv_tv_order_item_u_gx1 = (TextView) finder.castView(view, R.id.tv_tv_order_item_u_gx1, "field 'tv_tv_order_item_u_gx1'");
-        view = (View) finder.findRequiredView(source, R.id.tv_tv_order_item_u_gx2, "field 'tv_tv_order_item_u_gx2'");
-        target.tv_tv_order_item_u_gx2 = (TextView) finder.castView(view, R.id.tv_tv_order_item_u_gx2, "field 'tv_tv_order_item_u_gx2'");
+        // type of each later field.
+        target.mOrderListView = finder.castView(view, R.id.lv_order, "field 'mOrderListView'");
+        view = finder.findRequiredView(source, R.id.ll_rank, "field 'll_rank'");
+        target.ll_rank = finder.castView(view, R.id.ll_rank, "field 'll_rank'");
+        view = finder.findRequiredView(source, R.id.ll_nodata, "field 'll_nodata'");
+        target.ll_nodata = finder.castView(view, R.id.ll_nodata, "field 'll_nodata'");
+        view = finder.findRequiredView(source, R.id.rl_rl1, "field 'rl_rl1'");
+        target.rl_rl1 = finder.castView(view, R.id.rl_rl1, "field 'rl_rl1'");
+        view = finder.findRequiredView(source, R.id.ll_name_money1, "field 'll_name_money1'");
+        target.ll_name_money1 = finder.castView(view, R.id.ll_name_money1, "field 'll_name_money1'");
+        view = finder.findRequiredView(source, R.id.rl_rl2, "field 'rl_rl2'");
+        target.rl_rl2 = finder.castView(view, R.id.rl_rl2, "field 'rl_rl2'");
+        view = finder.findRequiredView(source, R.id.ll_name_money2, "field 'll_name_money2'");
+        target.ll_name_money2 = finder.castView(view, R.id.ll_name_money2, "field 'll_name_money2'");
+        view = finder.findRequiredView(source, R.id.ll_first2, "field 'll_first2'");
+        target.ll_first2 = finder.castView(view, R.id.ll_first2, "field 'll_first2'");
+        view = finder.findRequiredView(source, R.id.ci_order_item_u_head1, "field 'ci_order_item_u_head1'");
+        target.ci_order_item_u_head1 = finder.castView(view, R.id.ci_order_item_u_head1, "field 'ci_order_item_u_head1'");
+        view = finder.findRequiredView(source, R.id.ci_order_item_u_head2, "field 'ci_order_item_u_head2'");
+        target.ci_order_item_u_head2 = finder.castView(view, R.id.ci_order_item_u_head2, "field 'ci_order_item_u_head2'");
+        view = finder.findRequiredView(source, R.id.tv_tv_order_item_u_name1, "field 'tv_tv_order_item_u_name1'");
+        target.tv_tv_order_item_u_name1 = finder.castView(view, R.id.tv_tv_order_item_u_name1, "field 'tv_tv_order_item_u_name1'");
+        view = finder.findRequiredView(source, R.id.tv_tv_order_item_u_name2, "field 'tv_tv_order_item_u_name2'");
+        target.tv_tv_order_item_u_name2 = finder.castView(view, R.id.tv_tv_order_item_u_name2, "field 'tv_tv_order_item_u_name2'");
+        view = finder.findRequiredView(source, R.id.tv_tv_order_item_u_gx1, "field 'tv_tv_order_item_u_gx1'");
+        target.tv_tv_order_item_u_gx1 = finder.castView(view, R.id.tv_tv_order_item_u_gx1, "field 'tv_tv_order_item_u_gx1'");
+        view = finder.findRequiredView(source, R.id.tv_tv_order_item_u_gx2, "field 'tv_tv_order_item_u_gx2'");
+        target.tv_tv_order_item_u_gx2 = finder.castView(view, R.id.tv_tv_order_item_u_gx2, "field 'tv_tv_order_item_u_gx2'");
         // The back button gets no field. Only its click listener is set.
-        view = (View) finder.findRequiredView(source, R.id.rl_back_to_pre, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rl_back_to_pre, "method 'onClick'");
         view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(

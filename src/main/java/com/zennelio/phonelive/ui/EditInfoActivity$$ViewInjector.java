@@ -16,7 +16,7 @@ public class EditInfoActivity$$ViewInjector<T extends EditInfoActivity> implemen
 	    View view;
 		// findRequiredView throws if an ID is missing from the layout, so all four views must
 		// exist.
-		view = (View) finder.findRequiredView(source, R.id.iv_back_to_pre, "field 'iv_back_to_pre' and method 'onClick'");
+		view = finder.findRequiredView(source, R.id.iv_back_to_pre, "field 'iv_back_to_pre' and method 'onClick'");
 		target.iv_back_to_pre = finder.castView(view, R.id.iv_back_to_pre, "field 'iv_back_to_pre'");
 		// The debouncing listener ignores a click arriving right after another. setOnClickListener
 		// replaces any earlier listener, so whichever of this and initView runs last stays on the
@@ -29,7 +29,7 @@ public class EditInfoActivity$$ViewInjector<T extends EditInfoActivity> implemen
 					target.onClick(p0);
 				}
 			});
-		view = (View) finder.findRequiredView(source, R.id.tv_save_career, "field 'tv_save_career' and method 'onClick'");
+		view = finder.findRequiredView(source, R.id.tv_save_career, "field 'tv_save_career' and method 'onClick'");
 		target.tv_save_career = finder.castView(view, R.id.tv_save_career, "field 'tv_save_career'");
 		view.setOnClickListener(
 			new DebouncingOnClickListener() {
@@ -39,9 +39,9 @@ public class EditInfoActivity$$ViewInjector<T extends EditInfoActivity> implemen
 					target.onClick(p0);
 				}
 			});
-		view = (View) finder.findRequiredView(source, R.id.edit_input, "field 'edit_input'");
+		view = finder.findRequiredView(source, R.id.edit_input, "field 'edit_input'");
 		target.edit_input = finder.castView(view, R.id.edit_input, "field 'edit_input'");
-        view = (View) finder.findRequiredView(source, R.id.iv_editInfo_clean, "field 'mInfoClean' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.iv_editInfo_clean, "field 'mInfoClean' and method 'onClick'");
         target.mInfoClean = finder.castView(view, R.id.iv_editInfo_clean, "field 'mInfoClean'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {

@@ -17,7 +17,7 @@ public class FansActivity$$ViewInjector<T extends FansActivity> implements Butte
 	    View view;
 		// findRequiredView throws when the layout lacks the ID, so every bound view must be
 		// present.
-		view = (View) finder.findRequiredView(source, R.id.rl_back_to_pre, "field 'rlBackToPre' and method 'onClick'");
+		view = finder.findRequiredView(source, R.id.rl_back_to_pre, "field 'rlBackToPre' and method 'onClick'");
 		target.rlBackToPre = finder.castView(view, R.id.rl_back_to_pre, "field 'rlBackToPre'");
 		view.setOnClickListener(
 			new DebouncingOnClickListener() {
@@ -27,13 +27,13 @@ public class FansActivity$$ViewInjector<T extends FansActivity> implements Butte
 					target.onClick(p0);
 				}
 			});
-		view = (View) finder.findRequiredView(source, R.id.recycler, "field 'recycler'");
+		view = finder.findRequiredView(source, R.id.recycler, "field 'recycler'");
 		target.recycler = finder.castView(view, R.id.recycler, "field 'recycler'");
-		view = (View) finder.findRequiredView(source, R.id.rl_no_data, "field 'rlNoData'");
+		view = finder.findRequiredView(source, R.id.rl_no_data, "field 'rlNoData'");
 		target.rlNoData = finder.castView(view, R.id.rl_no_data, "field 'rlNoData'");
-		view = (View) finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'");
+		view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'");
 		target.swipeRefresh = finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
-		view = (View) finder.findRequiredView(source, R.id.avloadingIndicatorView, "field 'avloadingIndicatorView'");
+		view = finder.findRequiredView(source, R.id.avloadingIndicatorView, "field 'avloadingIndicatorView'");
 		target.avloadingIndicatorView = finder.castView(view, R.id.avloadingIndicatorView, "field 'avloadingIndicatorView'");
 	}
 

@@ -11,13 +11,13 @@ public class FilterResultActivity$$ViewInjector<T extends FilterResultActivity> 
 
 	@Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
 	    View view;
-		view = (View) finder.findRequiredView(source, R.id.gv_newest, "field 'mNewestLiveView'");
+		view = finder.findRequiredView(source, R.id.gv_newest, "field 'mNewestLiveView'");
 		target.mNewestLiveView = finder.castView(view, R.id.gv_newest, "field 'mNewestLiveView'");
-		view = (View) finder.findRequiredView(source, R.id.swiprefresh_linear, "field 'swipeRefreshLayout_linear'");
+		view = finder.findRequiredView(source, R.id.swiprefresh_linear, "field 'swipeRefreshLayout_linear'");
 		target.swipeRefreshLayout_linear = finder.castView(view, R.id.swiprefresh_linear, "field 'swipeRefreshLayout_linear'");
 		// The back view is bound only for its click, with no field, so reset has nothing to clear
 		// for it. The layout must still contain it.
-		view = (View) finder.findRequiredView(source, R.id.rl_back_to_pre, "method 'onClick'");
+		view = finder.findRequiredView(source, R.id.rl_back_to_pre, "method 'onClick'");
 		view.setOnClickListener(
 			new DebouncingOnClickListener() {
 				@Override public void doClick(

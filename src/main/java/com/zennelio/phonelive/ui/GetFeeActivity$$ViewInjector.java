@@ -13,7 +13,7 @@ public class GetFeeActivity$$ViewInjector<T extends GetFeeActivity> implements B
 	    View view;
 		// rl_back is bound for its click only, with no field, so reset clears nothing. The layout
 		// must still contain it.
-		view = (View) finder.findRequiredView(source, R.id.rl_back, "method 'onClick'");
+		view = finder.findRequiredView(source, R.id.rl_back, "method 'onClick'");
 		view.setOnClickListener(
 			new DebouncingOnClickListener() {
 				@Override public void doClick(

@@ -1,10 +1,6 @@
 package com.zennelio.phonelive.ui;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,19 +15,19 @@ public class IssueStateActivity$$ViewInjector<T extends com.zennelio.phonelive.u
 
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.img_goto_photo, "field 'img_photo'");
-    target.img_photo = (ImageView) finder.castView(view, R.id.img_goto_photo, "field 'img_photo'");
-    view = (View) finder.findRequiredView(source, R.id.edit_state_content, "field 'stateContent'");
-    target.stateContent = (EditText) finder.castView(view, R.id.edit_state_content, "field 'stateContent'");
-    view = (View) finder.findRequiredView(source, R.id.tv_current_num, "field 'currentNum'");
-    target.currentNum = (TextView) finder.castView(view, R.id.tv_current_num, "field 'currentNum'");
-    view = (View) finder.findRequiredView(source, R.id.real_location, "field 'real_location'");
-    target.real_location = (RelativeLayout) finder.castView(view, R.id.real_location, "field 'real_location'");
-    view = (View) finder.findRequiredView(source, R.id.tv_location, "field 'locationData'");
-    target.locationData = (TextView) finder.castView(view, R.id.tv_location, "field 'locationData'");
+    view = finder.findRequiredView(source, R.id.img_goto_photo, "field 'img_photo'");
+    target.img_photo = finder.castView(view, R.id.img_goto_photo, "field 'img_photo'");
+    view = finder.findRequiredView(source, R.id.edit_state_content, "field 'stateContent'");
+    target.stateContent = finder.castView(view, R.id.edit_state_content, "field 'stateContent'");
+    view = finder.findRequiredView(source, R.id.tv_current_num, "field 'currentNum'");
+    target.currentNum = finder.castView(view, R.id.tv_current_num, "field 'currentNum'");
+    view = finder.findRequiredView(source, R.id.real_location, "field 'real_location'");
+    target.real_location = finder.castView(view, R.id.real_location, "field 'real_location'");
+    view = finder.findRequiredView(source, R.id.tv_location, "field 'locationData'");
+    target.locationData = finder.castView(view, R.id.tv_location, "field 'locationData'");
     // rl_send is bound both as a field and as a click source for onClick.
-    view = (View) finder.findRequiredView(source, R.id.rl_send, "field 'rl_send' and method 'onClick'");
-    target.rl_send = (RelativeLayout) finder.castView(view, R.id.rl_send, "field 'rl_send'");
+    view = finder.findRequiredView(source, R.id.rl_send, "field 'rl_send' and method 'onClick'");
+    target.rl_send = finder.castView(view, R.id.rl_send, "field 'rl_send'");
     // DebouncingOnClickListener drops a second click arriving in quick succession, on top of the
     // activity's own send guard.
     view.setOnClickListener(
@@ -40,10 +36,10 @@ public class IssueStateActivity$$ViewInjector<T extends com.zennelio.phonelive.u
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.view_v, "field 'view_v'");
+    view = finder.findRequiredView(source, R.id.view_v, "field 'view_v'");
     target.view_v = view;
     // The back button is wired only to onClick and has no field.
-    view = (View) finder.findRequiredView(source, R.id.real_pub_back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.real_pub_back, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
