@@ -15,11 +15,11 @@ public class GetRecordActivity$$ViewInjector<T extends com.zennelio.phonelive.ui
         View view;
         // Each view is required: if an id is missing from the layout, injection fails before the
         // activity uses the view.
-        view = finder.findRequiredView(source, R.id.recycler, "field \'mRecycler\'");
-        target.mRecycler = finder.castView(view, R.id.recycler, "field \'mRecycler\'");
-        view = finder.findRequiredView(source, R.id.rl_no_data, "field \'rl_no_data\'");
-        target.rl_no_data = finder.castView(view, R.id.rl_no_data, "field \'rl_no_data\'");
-        view = finder.findRequiredView(source, R.id.rl_back_to_pre, "method \'onClick\'");
+        view = finder.findRequiredView(source, R.id.recycler, "field 'mRecycler'");
+        target.mRecycler = finder.castView(view, R.id.recycler, "field 'mRecycler'");
+        view = finder.findRequiredView(source, R.id.rl_no_data, "field 'rl_no_data'");
+        target.rl_no_data = finder.castView(view, R.id.rl_no_data, "field 'rl_no_data'");
+        view = finder.findRequiredView(source, R.id.rl_back_to_pre, "method 'onClick'");
         // Debounced, so a quick double tap on back reaches onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
