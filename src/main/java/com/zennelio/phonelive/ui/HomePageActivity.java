@@ -720,7 +720,7 @@ public class HomePageActivity extends BaseActivity {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    mPullToRefreshView.refreshFinish(0);
+                    mPullToRefreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
             }.sendEmptyMessageDelayed(0, 500);
         }
@@ -735,7 +735,7 @@ public class HomePageActivity extends BaseActivity {
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    mPullToRefreshView.loadmoreFinish(0);
+                    mPullToRefreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }.sendEmptyMessageDelayed(0, 500);
         }
