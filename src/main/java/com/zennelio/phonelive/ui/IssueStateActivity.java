@@ -313,7 +313,7 @@ public class IssueStateActivity extends Activity{
 	// 从本地相册选取图片
 	private void doPickPhotoFromGallery() {
 		// Both branches return a content URI that uri2filePath resolves through the DATA column.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			Intent i = new Intent();
 			i.setAction(Intent.ACTION_GET_CONTENT);
 			i.setType("image/*");
