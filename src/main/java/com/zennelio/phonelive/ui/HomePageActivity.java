@@ -491,10 +491,10 @@ public class HomePageActivity extends BaseActivity {
      */
     private void getCacheDetailInfo() {
         // Restores the header from the "other"+ucuid entry that userInfoCallback writes.
-        String myinfofrag = CacheUtils.getString(this, "other" + ucuid);
-        Log.e(TAG, "缓存的上半个人信息" + myinfofrag);
-        if (myinfofrag != null && myinfofrag != "") {
-            UserBean cachedUser = new Gson().fromJson(myinfofrag, UserBean.class);
+        String cachedUserJson = CacheUtils.getString(this, "other" + ucuid);
+        Log.e(TAG, "缓存的上半个人信息" + cachedUserJson);
+        if (cachedUserJson != null && cachedUserJson != "") {
+            UserBean cachedUser = new Gson().fromJson(cachedUserJson, UserBean.class);
             if (cachedUser != null) {
                 userBean = cachedUser;
                 fillPager();
