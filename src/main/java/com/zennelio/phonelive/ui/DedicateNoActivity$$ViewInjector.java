@@ -1,16 +1,11 @@
 package com.zennelio.phonelive.ui;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.zennelio.phonelive.R;
-import com.zennelio.phonelive.widget.CircleImageView;
 
 public class DedicateNoActivity$$ViewInjector<T extends DedicateNoActivity> implements ButterKnife.Injector<T> {
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {

@@ -1,19 +1,11 @@
 package com.zennelio.phonelive.ui;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.zennelio.phonelive.R;
-import com.zennelio.phonelive.widget.AvatarView;
-import com.zennelio.phonelive.widget.GridViewForScrollView;
-import com.zennelio.phonelive.widget.ListViewForScrollView;
-import com.zennelio.phonelive.widget.PullToRefreshLayout;
 
 public class HomePageActivity$$ViewInjector<T extends com.zennelio.phonelive.ui.HomePageActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
