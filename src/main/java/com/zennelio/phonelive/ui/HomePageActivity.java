@@ -200,7 +200,7 @@ public class HomePageActivity extends BaseActivity {
      * Handles the first page of the store list: it caches the raw result under "mystore"+ucuid,
      * then replaces the list. An error only shows the no-data layout.
      */
-    StringCallback mYLVCallback = new StringCallback() {
+    StringCallback myStoreCallback = new StringCallback() {
         @Override
         public void onError(Call call, Exception e) {
             ll_myDynamic_noData.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class HomePageActivity extends BaseActivity {
     };
 
     private void loadMyStoreDynamic() {
-        PhoneLiveApi.getStoreInfo(ucuid, page, AppContext.getInstance().getToken(), mYLVCallback);
+        PhoneLiveApi.getStoreInfo(ucuid, page, AppContext.getInstance().getToken(), myStoreCallback);
     }
 
     /**
@@ -233,12 +233,11 @@ public class HomePageActivity extends BaseActivity {
 
         try {
             Log.e(TAG, "缓存的收藏的数据" + res);
-            JSONArray result = new JSONArray(res);
-            JSONArray resUserListJsonArr = result;
+            JSONArray resUserListJsonArr = new JSONArray(res);
             mStoreInfoList.clear();
             Gson g = new Gson();
             for (int i = 0; i < resUserListJsonArr.length(); i++) {
-                mStoreInfoList.add(g.fromJson((String) resUserListJsonArr.getString(i),
+                mStoreInfoList.add(g.fromJson(resUserListJsonArr.getString(i),
                         AttentionUserBean.class));
             }
             showMyStorePager();
@@ -254,11 +253,10 @@ public class HomePageActivity extends BaseActivity {
 
         try {
             Log.e(TAG, "缓存的收藏的数据" + res);
-            JSONArray result = new JSONArray(res);
-            JSONArray resUserListJsonArr = result;
+            JSONArray resUserListJsonArr = new JSONArray(res);
             Gson g = new Gson();
             for (int i = 0; i < resUserListJsonArr.length(); i++) {
-                mStoreInfoList.add(g.fromJson((String) resUserListJsonArr.getString(i),
+                mStoreInfoList.add(g.fromJson(resUserListJsonArr.getString(i),
                         AttentionUserBean.class));
             }
             showMyStorePager();
@@ -280,7 +278,7 @@ public class HomePageActivity extends BaseActivity {
         }
     }
 
-    StringCallback mYLOadMoreLVCallback = new StringCallback() {
+    StringCallback myMoreStoreCallback = new StringCallback() {
         @Override
         public void onError(Call call, Exception e) {
         }
@@ -334,7 +332,7 @@ public class HomePageActivity extends BaseActivity {
             }
         }
     };
-    StringCallback myMOreDynamicCallback = new StringCallback() {
+    StringCallback myMoreDynamicCallback = new StringCallback() {
         @Override
         public void onError(Call call, Exception e) {
         }
@@ -358,12 +356,11 @@ public class HomePageActivity extends BaseActivity {
      */
     private void getInfoList(String res) {
         try {
-            JSONArray result = new JSONArray(res);
-            JSONArray resUserListJsonArr = result;
+            JSONArray resUserListJsonArr = new JSONArray(res);
             mActiveInfoList.clear();
             Gson g = new Gson();
             for (int i = 0; i < resUserListJsonArr.length(); i++) {
-                mActiveInfoList.add(g.fromJson((String) resUserListJsonArr.getString(i),
+                mActiveInfoList.add(g.fromJson(resUserListJsonArr.getString(i),
                         AttentionUserBean.class));
             }
             showPager();
@@ -374,11 +371,10 @@ public class HomePageActivity extends BaseActivity {
 
     private void getMoreInfoList(String res) {
         try {
-            JSONArray result = new JSONArray(res);
-            JSONArray resUserListJsonArr = result;
+            JSONArray resUserListJsonArr = new JSONArray(res);
             Gson g = new Gson();
             for (int i = 0; i < resUserListJsonArr.length(); i++) {
-                mActiveInfoList.add(g.fromJson((String) resUserListJsonArr.getString(i),
+                mActiveInfoList.add(g.fromJson(resUserListJsonArr.getString(i),
                         AttentionUserBean.class));
             }
             showPager();
@@ -494,19 +490,19 @@ public class HomePageActivity extends BaseActivity {
      * 获取上半个个人信息缓存
      */
     private void getCacheDetailInfo() {
-        // Restores the header from the "other"+ucuid entry that stringCallback writes.
-        String myinfofrag = CacheUtils.getString(this, "other" + ucuid);
-        Log.e(TAG, "缓存的上半个人信息" + myinfofrag);
-        if (myinfofrag != null && myinfofrag != "") {
-            UserBean uhpb = new Gson().fromJson(myinfofrag, UserBean.class);
-            if (uhpb != null) {
-                userBean = uhpb;
+        // Restores the header from the "other"+ucuid entry that userInfoCallback writes.
+        String cachedUserJson = CacheUtils.getString(this, "other" + ucuid);
+        Log.e(TAG, "缓存的上半个人信息" + cachedUserJson);
+        if (cachedUserJson != null && cachedUserJson != "") {
+            UserBean cachedUser = new Gson().fromJson(cachedUserJson, UserBean.class);
+            if (cachedUser != null) {
+                userBean = cachedUser;
                 fillPager();
             }
         }
     }
 
-    StringCallback stringCallback = new StringCallback() {
+    StringCallback userInfoCallback = new StringCallback() {
         @Override
         public void onError(Call call, Exception e) {
         }
@@ -530,9 +526,8 @@ public class HomePageActivity extends BaseActivity {
      */
     private void sendRequestData() {
         int uid = AppContext.getInstance().getLoginUid();
-        String token = AppContext.getInstance().getToken();
 
-        PhoneLiveApi.getHomePageUInfo(uid, ucuid, stringCallback);
+        PhoneLiveApi.getHomePageUInfo(uid, ucuid, userInfoCallback);
 
     }
 
@@ -622,7 +617,7 @@ public class HomePageActivity extends BaseActivity {
      * 单击查看动态
      */
     private void clickMyGV() {
-        if ((mActiveInfoList.size() > 0)) {
+        if (mActiveInfoList.size() > 0) {
             stopAnim();
         }
         if (mActiveInfoList.size() < 1) {
@@ -640,7 +635,7 @@ public class HomePageActivity extends BaseActivity {
      * 动态详情
      */
     private void clickMyLV() {
-        if ((mActiveInfoList.size() > 0)) {
+        if (mActiveInfoList.size() > 0) {
             stopAnim();
         }
         if (mActiveInfoList.size() < 1) {
@@ -655,7 +650,7 @@ public class HomePageActivity extends BaseActivity {
     }
 
     private void clickMyStore() {
-        if ((mStoreInfoList.size() > 0)) {
+        if (mStoreInfoList.size() > 0) {
             stopAnim();
             ll_myDynamic_noData.setVisibility(View.GONE);
         }
@@ -718,14 +713,14 @@ public class HomePageActivity extends BaseActivity {
                 }
             }
             PhoneLiveApi.getActiveInfo(ucuid, page, myDynamicCallback);
-            PhoneLiveApi.getStoreInfo(ucuid, page, AppContext.getInstance().getToken(), mYLVCallback);
+            PhoneLiveApi.getStoreInfo(ucuid, page, AppContext.getInstance().getToken(), myStoreCallback);
 
             // The Handler binds to the calling thread's looper. The indicator closes after a fixed
             // 500 ms, whether or not the requests have returned.
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    mPullToRefreshView.refreshFinish(0);
+                    mPullToRefreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
             }.sendEmptyMessageDelayed(0, 500);
         }
@@ -734,13 +729,13 @@ public class HomePageActivity extends BaseActivity {
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             // The page advances before either request, so the first load-more asks both lists for
             // page 1.
-            PhoneLiveApi.getActiveInfo(ucuid, ++page, myMOreDynamicCallback);
-            PhoneLiveApi.getStoreInfo(ucuid, page, AppContext.getInstance().getToken(), mYLOadMoreLVCallback);
+            PhoneLiveApi.getActiveInfo(ucuid, ++page, myMoreDynamicCallback);
+            PhoneLiveApi.getStoreInfo(ucuid, page, AppContext.getInstance().getToken(), myMoreStoreCallback);
 
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    mPullToRefreshView.loadmoreFinish(0);
+                    mPullToRefreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }.sendEmptyMessageDelayed(0, 500);
         }
