@@ -108,7 +108,7 @@ public class NewestFragment extends BaseFragment {
         HeaderAndFooterRecyclerViewAdapter headerAndFooterRecyclerViewAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recycler.setAdapter(headerAndFooterRecyclerViewAdapter);
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
-        manager.setSpanSizeLookup(new HeaderSpanSizeLookup((HeaderAndFooterRecyclerViewAdapter) recycler.getAdapter(), manager.getSpanCount()));
+        manager.setSpanSizeLookup(new HeaderSpanSizeLookup(headerAndFooterRecyclerViewAdapter, manager.getSpanCount()));
         recycler.setLayoutManager(manager);
         recycler.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
