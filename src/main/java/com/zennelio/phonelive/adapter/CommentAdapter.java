@@ -64,7 +64,6 @@ public class CommentAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) v.getTag();
         }
-        AppContext.getInstance().getLoginUid();
         final CommentBean user = mUserList.get(position);
         Core.getKJBitmap().display(holder.uHead, user.getF_portrait());
         holder.uNice.setText(user.getF_nickname());

@@ -36,7 +36,6 @@ public class StateCommentAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		System.out.println("aaa");
 		return info.size();
 	}
 

@@ -78,7 +78,6 @@ public class UserCommentAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		AppContext.getInstance().getLoginUid();
 		PrivateChatUserBean u = users.get(position);
 		// Only the two image views are bound, and both get the same avatar. The text views keep
 		// whatever text the layout defines.

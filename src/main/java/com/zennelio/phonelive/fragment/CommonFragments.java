@@ -210,7 +210,6 @@ public class CommonFragments extends BaseFragment {
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
 
-			AppContext.getInstance().getLoginUid();
 			final CommentBean commentBean = mUserList.get(position);
 			Core.getKJBitmap().display(viewHolder.uHead, commentBean.getF_portrait());
 			viewHolder.uNice.setText(commentBean.getF_nickname());

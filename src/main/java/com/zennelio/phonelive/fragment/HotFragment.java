@@ -137,7 +137,6 @@ public class HotFragment extends BaseFragment {
                 // isRefresh is only set after a page with at least one item, so paging never
                 // starts from an empty list.
                 if (isRefresh) {
-                    RecyclerViewStateUtils.getFooterViewState(recycler);
                     // Incremented before the request so the callback sees the page being loaded,
                     // for example 0 then 1 on the first scroll to the end.
                     page++;

@@ -136,8 +136,6 @@ public class IattentionFragment extends BaseFragment {
 			public void onLoadNextPage(View view) {
 				super.onLoadNextPage(view);
 
-				RecyclerViewStateUtils.getFooterViewState(recycler);
-
 				// Incremented before initData so the request asks for the next page. The head-live
 				// request is sent again as well.
 				page++;
