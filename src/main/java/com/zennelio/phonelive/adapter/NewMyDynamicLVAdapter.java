@@ -58,8 +58,7 @@ public class NewMyDynamicLVAdapter extends RecyclerView.Adapter<NewMyDynamicLVAd
         // attachToRoot is false so that RecyclerView attaches the row itself while the parent's
         // layout params still apply.
         View view = LayoutInflater.from(context).inflate(R.layout.my_dynamic_lv_item, viewGroup, false);
-        ViewHolder view_holder = new ViewHolder(view);
-        return view_holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -57,8 +57,7 @@ public class NewMyStoreLVAdapter extends RecyclerView.Adapter<NewMyStoreLVAdapte
         // This is the same layout as in NewMyDynamicLVAdapter, so every id the holder binds is
         // present.
         View view = LayoutInflater.from(context).inflate(R.layout.my_dynamic_lv_item, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

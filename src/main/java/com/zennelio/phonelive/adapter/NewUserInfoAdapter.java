@@ -53,8 +53,7 @@ public class NewUserInfoAdapter extends RecyclerView.Adapter<NewUserInfoAdapter.
     public NewUserInfoAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Context context = viewGroup.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.item_attention_fans, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
