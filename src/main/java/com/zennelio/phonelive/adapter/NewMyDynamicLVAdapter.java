@@ -62,9 +62,9 @@ public class NewMyDynamicLVAdapter extends RecyclerView.Adapter<NewMyDynamicLVAd
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder pViewHolder, int pI) {
+    public void onBindViewHolder(ViewHolder pViewHolder, int position) {
         // The position is always below getItemCount(), so data is non-null here.
-        final AttentionUserBean userInfoBean = data.get(pI);
+        final AttentionUserBean userInfoBean = data.get(position);
         pViewHolder.avMyIcon.setAvatarUrl(userInfoBean.getPortrait());
         pViewHolder.ivDynamicPicContent.setImageLoadUrl(userInfoBean.getDefault_image());
         pViewHolder.tvMyNickname.setText(userInfoBean.getNickname());

@@ -50,15 +50,15 @@ public class NewUserInfoAdapter extends RecyclerView.Adapter<NewUserInfoAdapter.
     }
     
     @Override
-    public NewUserInfoAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public NewUserInfoAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Context context = viewGroup.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.item_attention_fans, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        final UserBean bean = data.get(i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        final UserBean bean = data.get(position);
         Core.getKJBitmap().display(viewHolder.cvUserHead, bean.getAvatar());
         // Only sex 1 shows the male icon; every other value shows the female icon.
         viewHolder.tvItemUsex.setImageResource(bean.getSex() == 1 ? R.drawable.global_male : R.drawable.global_female);

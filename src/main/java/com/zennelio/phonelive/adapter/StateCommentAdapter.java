@@ -25,12 +25,12 @@ public class StateCommentAdapter extends BaseAdapter {
 	 */
 	private List<MomentCommentBean> info = new ArrayList<MomentCommentBean>();
 	private Context context;
-	private LayoutInflater flater;
+	private LayoutInflater inflater;
 	private String TAG = "StateCommentAdapter";
 
 	public StateCommentAdapter(List<MomentCommentBean> info, Context context) {
 		this.info = info;
-		this.flater = LayoutInflater.from(context);
+		this.inflater = LayoutInflater.from(context);
 		this.context = context;
 	}
 
@@ -55,7 +55,7 @@ public class StateCommentAdapter extends BaseAdapter {
 		// Views are inflated and looked up only for a new row. A reused row carries its holder in
 		// its tag.
 		if (convertView == null) {
-			convertView = flater.inflate(R.layout.item_comment_too, null);
+			convertView = inflater.inflate(R.layout.item_comment_too, null);
 			viewHolder = new ViewHolder();
 			viewHolder.iv_comment_head5 = (AvatarView) convertView
 					.findViewById(R.id.iv_comment_head5);
@@ -92,7 +92,7 @@ public class StateCommentAdapter extends BaseAdapter {
 			viewHolder.rl_delete.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 				}
 
 				

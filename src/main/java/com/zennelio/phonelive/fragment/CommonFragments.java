@@ -122,7 +122,7 @@ public class CommonFragments extends BaseFragment {
 		rl_back_to_pre.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				getActivity().finish();
 			}
 		});
@@ -151,8 +151,8 @@ public class CommonFragments extends BaseFragment {
 		lv_comment.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> mparent, View view,
-					int mposition, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				}
 		});
 

@@ -6,6 +6,6 @@ public interface PagerSlidingInterface {
     /**
      * Click callback carrying the tab index and the item position within that tab.
      */
-    void onItemClick(View view, int tab, int postion);
+    void onItemClick(View view, int tab, int position);
 
 }

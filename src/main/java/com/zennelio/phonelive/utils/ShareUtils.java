@@ -125,18 +125,18 @@ public class ShareUtils {
             weixin.setPlatformActionListener(null);
             weixin.share(wechat);
         } else if (WECHAT_MOMENTS.equals(platform)) {
-            WechatMoments.ShareParams sp1 = new WechatMoments.ShareParams();
+            WechatMoments.ShareParams moments = new WechatMoments.ShareParams();
             // Unlike the WeChat branch, Moments puts the caption in the title and sets no separate
             // text.
-            sp1.setTitle(share_title_url);
+            moments.setTitle(share_title_url);
 
-            sp1.setImageUrl(shareImgUrl);
+            moments.setImageUrl(shareImgUrl);
 
-            sp1.setUrl(SHARE_URL + okid);
-            sp1.setShareType(4);
+            moments.setUrl(SHARE_URL + okid);
+            moments.setShareType(4);
             Platform weixin = ShareSDK.getPlatform(mContext, WechatMoments.NAME);
             weixin.setPlatformActionListener(null);
-            weixin.share(sp1);
+            weixin.share(moments);
 
         } else {
             // 初始化分享数据
