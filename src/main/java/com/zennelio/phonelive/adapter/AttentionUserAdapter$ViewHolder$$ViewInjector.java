@@ -28,10 +28,8 @@ public class AttentionUserAdapter$ViewHolder$$ViewInjector<T extends AttentionUs
         target.ivLiveUserHead = finder.castView(view, R.id.iv_live_user_head, "field 'ivLiveUserHead'");
         view = finder.findRequiredView(source, R.id.tv_live_nick, "field 'tvLiveNick'");
         target.tvLiveNick = finder.castView(view, R.id.tv_live_nick, "field 'tvLiveNick'");
-        // The field is named tvLiveDes but is bound to the tv_city id, and the adapter fills it
-        // with the city.
-        view = finder.findRequiredView(source, R.id.tv_city, "field 'tvLiveDes'");
-        target.tvLiveDes = finder.castView(view, R.id.tv_city, "field 'tvLiveDes'");
+        view = finder.findRequiredView(source, R.id.tv_city, "field 'tvCity'");
+        target.tvCity = finder.castView(view, R.id.tv_city, "field 'tvCity'");
         view = finder.findRequiredView(source, R.id.tv_laizi, "field 'tv_laizi'");
         target.tv_laizi = finder.castView(view, R.id.tv_laizi, "field 'tv_laizi'");
         view = finder.findRequiredView(source, R.id.tv_laizi1, "field 'tv_laizi1'");
@@ -86,7 +84,7 @@ public class AttentionUserAdapter$ViewHolder$$ViewInjector<T extends AttentionUs
     public void reset(T target) {
         target.ivLiveUserHead = null;
         target.tvLiveNick = null;
-        target.tvLiveDes = null;
+        target.tvCity = null;
         target.tv_laizi = null;
         target.tv_laizi1 = null;
         target.tv_add_time = null;

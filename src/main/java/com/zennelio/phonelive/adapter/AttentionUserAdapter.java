@@ -73,7 +73,7 @@ public class AttentionUserAdapter extends
         } else {
             holder.view.setVisibility(View.VISIBLE);
             holder.tvLiveNick.setText(attentionUserBean.getNickname());
-            holder.tvLiveDes.setText(attentionUserBean.getCity());
+            holder.tvCity.setText(attentionUserBean.getCity());
 
             holder.tv_add_time.setText(attentionUserBean.getAdd_time());
 
@@ -241,7 +241,7 @@ public class AttentionUserAdapter extends
         @InjectView(R.id.tv_live_nick)
         TextView tvLiveNick;
         @InjectView(R.id.tv_city)
-        TextView tvLiveDes;
+        TextView tvCity;
         @InjectView(R.id.tv_laizi)
         TextView tv_laizi;
         @InjectView(R.id.tv_laizi1)

@@ -22,21 +22,21 @@ import org.kymjs.kjframe.Core;
  * second user's name, description and image.
  */
 public class CommentAdapter extends BaseAdapter {
-    private List<CommentBean> mUserList = new ArrayList<CommentBean>();
+    private List<CommentBean> mCommentList = new ArrayList<CommentBean>();
     /**
      * Keeps the caller's list itself, so changes to it show once the adapter is notified. A null
      * list makes getCount throw.
      */
     public CommentAdapter(List<CommentBean> list) {
-        this.mUserList = list;
+        this.mCommentList = list;
     }
     @Override
     public int getCount() {
-        return mUserList.size();
+        return mCommentList.size();
     }
     @Override
     public Object getItem(int position) {
-        return mUserList.get(position);
+        return mCommentList.get(position);
     }
     @Override
     public long getItemId(int position) {
@@ -64,28 +64,28 @@ public class CommentAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) v.getTag();
         }
-        final CommentBean user = mUserList.get(position);
-        Core.getKJBitmap().display(holder.uHead, user.getF_portrait());
-        holder.uNice.setText(user.getF_nickname());
-        holder.uNewestTime.setText(user.getAdd_time());
-        holder.tv_addtime.setText(user.getAdd_date());
+        final CommentBean comment = mCommentList.get(position);
+        Core.getKJBitmap().display(holder.uHead, comment.getF_portrait());
+        holder.uNice.setText(comment.getF_nickname());
+        holder.uNewestTime.setText(comment.getAdd_time());
+        holder.tv_addtime.setText(comment.getAdd_date());
         holder.uLocation.setText("北京");
         // Decoded only when present. Null sets empty text so a recycled row does not keep the
         // previous comment.
-        if(user.getComments()!=null){
-            holder.uComment.setText(StringUtils.getDecodeString(user.getComments()));
+        if(comment.getComments()!=null){
+            holder.uComment.setText(StringUtils.getDecodeString(comment.getComments()));
         }else{
             holder.uComment.setText("");
         }
 
-        holder.mName.setText(user.getT_nickname());
+        holder.mName.setText(comment.getT_nickname());
         // Same null rule as the comment text, for the same recycling reason.
-        if(user.getDescription()!=null){
-            holder.mMessage.setText(StringUtils.getDecodeString(user.getDescription()));
+        if(comment.getDescription()!=null){
+            holder.mMessage.setText(StringUtils.getDecodeString(comment.getDescription()));
         }else{
             holder.mMessage.setText("");
         }
-        Core.getKJBitmap().display(holder.mPushPic, user.getDefault_image());
+        Core.getKJBitmap().display(holder.mPushPic, comment.getDefault_image());
         return v;
     }
     private class ViewHolder {

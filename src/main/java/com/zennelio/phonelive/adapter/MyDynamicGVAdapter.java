@@ -48,16 +48,16 @@ public class MyDynamicGVAdapter extends BaseAdapter {
             convertView = View.inflate(AppContext.getInstance(), R.layout.my_dynamic_gv_item, null);
             viewHolder = new ViewHolder();
 
-            viewHolder.mGiftViewImg = (LoadUrlImageView) convertView.findViewById(R.id.iv_dynamic_icon);
+            viewHolder.mDynamicImg = (LoadUrlImageView) convertView.findViewById(R.id.iv_dynamic_icon);
 
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         final AttentionUserBean userInfoBean = UserList.get(position);
-        viewHolder.mGiftViewImg.setImageLoadUrl(userInfoBean.getDefault_image());
+        viewHolder.mDynamicImg.setImageLoadUrl(userInfoBean.getDefault_image());
 
-        viewHolder.mGiftViewImg.setOnClickListener(new View.OnClickListener() {
+        viewHolder.mDynamicImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -71,7 +71,7 @@ public class MyDynamicGVAdapter extends BaseAdapter {
     }
 
     private class ViewHolder {
-        public LoadUrlImageView mGiftViewImg;
+        public LoadUrlImageView mDynamicImg;
     }
 
 }

@@ -55,7 +55,7 @@ public class CommonFragments extends BaseFragment {
 	RelativeLayout rl_no_message;
 
 	private CommentAdapter commentAdapter;
-	private List<CommentBean> mUserList = new ArrayList<CommentBean>();
+	private List<CommentBean> mCommentList = new ArrayList<CommentBean>();
 	/**
 	 * -1 means no pending removal. Otherwise it holds the row opened for detail, which is dropped
 	 * from the list when the fragment resumes.
@@ -78,11 +78,11 @@ public class CommonFragments extends BaseFragment {
 					JSONArray resJa = new JSONArray(res);
 					if(resJa.length()>0){
 						for (int i = 0;i<resJa.length();i++) {
-							CommentBean userBean = new Gson().fromJson(resJa.getJSONObject(i).toString(), CommentBean.class);
+							CommentBean commentBean = new Gson().fromJson(resJa.getJSONObject(i).toString(), CommentBean.class);
 							// Items are appended to the existing list without clearing it first.
-							mUserList.add(userBean);
+							mCommentList.add(commentBean);
 						}
-						if(mUserList != null && mUserList.size()!=0){
+						if(mCommentList != null && mCommentList.size()!=0){
 							rl_no_message.setVisibility(View.GONE);
 							lv_comment.setVisibility(View.VISIBLE);
 							// Each successful load creates and sets a fresh adapter.
@@ -138,7 +138,7 @@ public class CommonFragments extends BaseFragment {
 		// what happened there. commentAdapter exists here because deletePosition is only set from
 		// an adapter row.
 		if (deletePosition != -1) {
-			mUserList.remove(deletePosition);
+			mCommentList.remove(deletePosition);
 			commentAdapter.notifyDataSetChanged();
 			deletePosition = -1;
 		}
@@ -162,12 +162,12 @@ public class CommonFragments extends BaseFragment {
 
 		@Override
 		public int getCount() {
-			return mUserList.size();
+			return mCommentList.size();
 		}
 
 		@Override
 		public Object getItem(int position) {
-			return mUserList.get(position);
+			return mCommentList.get(position);
 		}
 
 		@Override
@@ -210,7 +210,7 @@ public class CommonFragments extends BaseFragment {
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
 
-			final CommentBean commentBean = mUserList.get(position);
+			final CommentBean commentBean = mCommentList.get(position);
 			Core.getKJBitmap().display(viewHolder.uHead, commentBean.getF_portrait());
 			viewHolder.uNice.setText(commentBean.getF_nickname());
 			viewHolder.uNewestTime.setText(commentBean.getAdd_time());

@@ -49,7 +49,7 @@ public class MyAttentionFragment extends BaseFragment implements
 	private View view;
 	private String Tag = "MyAttentionFragment.java";
 	List<UserBean> mUserList = new ArrayList<>();
-	PublicActivityAdapter chatHistoryAdapter;
+	PublicActivityAdapter attentionAdapter;
 	private ListViewForScrollView dataListView;
 	private UserBean mInfo;
 	private PullScrollView mScrollView;
@@ -90,7 +90,7 @@ public class MyAttentionFragment extends BaseFragment implements
 				}
 			}
 			// Runs even when nothing was parsed, so the empty-state view always matches mUserList.
-			chatHistoryAdapter.notifyDataSetChanged();
+			attentionAdapter.notifyDataSetChanged();
 			if (mUserList.size() == 0) {
 				default_layout.setVisibility(View.VISIBLE);
 			} else {
@@ -143,8 +143,8 @@ public class MyAttentionFragment extends BaseFragment implements
 	}
 
 	private void setAdapterForThis() {
-		chatHistoryAdapter = new PublicActivityAdapter(getActivity(), mUserList);
-		dataListView.setAdapter(chatHistoryAdapter);
+		attentionAdapter = new PublicActivityAdapter(getActivity(), mUserList);
+		dataListView.setAdapter(attentionAdapter);
 		dataListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

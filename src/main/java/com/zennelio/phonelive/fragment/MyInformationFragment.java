@@ -442,10 +442,10 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
      */
     private void loadMyStoreDynamic() {
         PhoneLiveApi.getStoreInfo(AppContext.getInstance().getLoginUid(), page, AppContext.getInstance()
-                .getToken(), mYLVCallback);
+                .getToken(), myStoreCallback);
     }
 
-    StringCallback mYLVCallback = new StringCallback() {
+    StringCallback myStoreCallback = new StringCallback() {
 
         @Override
         public void onError(Call call, Exception e) {
@@ -458,7 +458,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
                 return;
             }
             String res = ApiUtils.checkIsSuccess(response, getActivity());
-            LogUtil.e(TAG, "我的收藏mYLVCallback onResponse() res=" + res);
+            LogUtil.e(TAG, "我的收藏myStoreCallback onResponse() res=" + res);
             if (res != null) {
                 //缓存我的收藏
                 CacheUtils.putString(getActivity(), "mystoredynamic"
@@ -750,7 +750,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
             page = 0;
             PhoneLiveApi.getActiveInfo(AppContext.getInstance().getLoginUid(), page, myDynamicCallback);
             PhoneLiveApi.getStoreInfo(AppContext.getInstance().getLoginUid(), page, AppContext.getInstance()
-                    .getToken(), mYLVCallback);
+                    .getToken(), myStoreCallback);
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {

@@ -429,7 +429,7 @@ public class ProfileTest {
                 .onResponse(backend.call("getMyUserInfo", "uid", "1", "token", "t1"));
         ReflectionHelpers.<StringCallback>getField(me, "myDynamicCallback")
                 .onResponse(backend.call("getActiveInfo", "uid", "1", "page", "0"));
-        ReflectionHelpers.<StringCallback>getField(me, "mYLVCallback")
+        ReflectionHelpers.<StringCallback>getField(me, "myStoreCallback")
                 .onResponse(backend.call("getStoreInfo", "uid", "1", "page", "0", "token", "t1"));
         assertEquals(null, shadowOf(controller.get()).getNextStartedActivity());
     }
