@@ -34,6 +34,7 @@ import com.zennelio.phonelive.base.BaseFragment;
 import com.zennelio.phonelive.bean.AttentionUserBean;
 import com.zennelio.phonelive.bean.UserBean;
 import com.zennelio.phonelive.cache.CacheUtils;
+import com.zennelio.phonelive.model.Notifier;
 import com.zennelio.phonelive.utils.LogUtil;
 import com.zennelio.phonelive.utils.MathTransforUtils;
 import com.zennelio.phonelive.utils.StringUtils;
@@ -117,7 +118,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
      * 注册聊天消息的广播
      */
     private void initBroadCast() {
-        IntentFilter cmdFilter = new IntentFilter("com.zennelio.phonelive");
+        IntentFilter cmdFilter = new IntentFilter(Notifier.ACTION_NEW_MESSAGE);
         if (unreadMsgReceiver == null) {
             unreadMsgReceiver = new BroadcastReceiver() {
                 @Override
@@ -754,7 +755,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    main_pull_refresh_view.refreshFinish(0);
+                    main_pull_refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
             }.sendEmptyMessageDelayed(0, 500);
         }
@@ -799,7 +800,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    main_pull_refresh_view.loadmoreFinish(0);
+                    main_pull_refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }.sendEmptyMessageDelayed(0, 500);
         }
