@@ -180,7 +180,7 @@ public class IattentionFragment extends BaseFragment {
 					moment_id, callback);
 			PhoneLiveApi.getAttentionHeadLive(AppContext.getInstance()
 					.getLoginUid(), AppContext.getInstance().getToken(),
-					page_maxid, page_num, page_index, hotcallback);
+					page_maxid, page_num, page_index, headLiveCallback);
 		}
 
 	}
@@ -189,7 +189,7 @@ public class IattentionFragment extends BaseFragment {
 	 * Fills the header row. attentionData is cleared on every response, so each call replaces it.
 	 * An error, an empty result or an empty array hides the header.
 	 */
-	private StringCallback hotcallback = new StringCallback() {
+	private StringCallback headLiveCallback = new StringCallback() {
 
 		@Override
 		public void onError(Call call, Exception e) {

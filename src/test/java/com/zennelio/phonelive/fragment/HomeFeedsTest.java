@@ -221,7 +221,7 @@ public class HomeFeedsTest {
         callback(attention, "callback").onResponse(backend.call("getAttentionUser", "uid", uid,
                 "token", me.getToken(), "page", "0"));
         callback(attention, "callback").onError(null, new IOException("closed"));
-        callback(attention, "hotcallback").onResponse(backend.call("getAttentionHeadLive", "uid", uid,
+        callback(attention, "headLiveCallback").onResponse(backend.call("getAttentionHeadLive", "uid", uid,
                 "token", me.getToken()));
         assertEquals(null, hot.getView());
     }
