@@ -50,14 +50,14 @@ public class ShareUtils {
      * Maps a share-menu view id to a platform name, and any other id does nothing. Only the Sina
      * entry appends the fixed suffix to the caption.
      */
-    public static void share(Activity mContext, int viewId, String share_title_url, String shareImgUrl, String okid) {
+    public static void share(Activity mContext, int viewId, String shareText, String shareImgUrl, String okid) {
         switch (viewId) {
             case R.id.ll_live_shar_sinna:
                 showShare(
                         mContext,
                         SINA,
                         false,
-                        share_title_url + "@可以直播 ",
+                        shareText + "@可以直播 ",
                         shareImgUrl, okid);
                 break;
             case R.id.ll_live_shar_qq:
@@ -66,7 +66,7 @@ public class ShareUtils {
                         mContext,
                         QQ,
                         false,
-                        share_title_url,
+                        shareText,
                         shareImgUrl, okid);
                 break;
             case R.id.ll_live_shar_wechat:
@@ -75,7 +75,7 @@ public class ShareUtils {
                         mContext,
                         WECHAT,
                         false,
-                        share_title_url,
+                        shareText,
                         shareImgUrl, okid);
                 break;
             case R.id.ll_live_shar_qqzone:
@@ -83,7 +83,7 @@ public class ShareUtils {
                         mContext,
                         Q_ZONE,
                         false,
-                        share_title_url,
+                        shareText,
                         shareImgUrl, okid);
                 break;
             case R.id.ll_live_shar_pyq:
@@ -91,7 +91,7 @@ public class ShareUtils {
                         mContext,
                         WECHAT_MOMENTS,
                         false,
-                        share_title_url,
+                        shareText,
                         shareImgUrl, okid);
                 break;
 
@@ -99,7 +99,7 @@ public class ShareUtils {
     }
 
     public static void showShare(Activity mContext, String platform,
-                                 boolean silent, String share_title_url, String shareImgUrl, String okid) {
+                                 boolean silent, String shareText, String shareImgUrl, String okid) {
         // Null becomes an empty string, so the setImageUrl calls below never receive null. An
         // empty value stays empty.
         if (shareImgUrl == null || shareImgUrl.equals("")) {
@@ -113,7 +113,7 @@ public class ShareUtils {
         if (WECHAT.equals(platform)) {
             Wechat.ShareParams wechat = new Wechat.ShareParams();
             wechat.setTitle("可以直播");
-            wechat.setText(share_title_url);
+            wechat.setText(shareText);
 
             wechat.setImageUrl(shareImgUrl); // 设置分享图片的网络地址
 
@@ -128,7 +128,7 @@ public class ShareUtils {
             WechatMoments.ShareParams moments = new WechatMoments.ShareParams();
             // Unlike the WeChat branch, Moments puts the caption in the title and sets no separate
             // text.
-            moments.setTitle(share_title_url);
+            moments.setTitle(shareText);
 
             moments.setImageUrl(shareImgUrl);
 
@@ -168,10 +168,10 @@ public class ShareUtils {
             // Sina gets no separate link. The link is joined onto the text, so caption "abc"
             // becomes "abc" + SHARE_URL + okid.
             if ((SINA.equals(platform))) {
-                oks.setText(share_title_url + SHARE_URL + okid);
+                oks.setText(shareText + SHARE_URL + okid);
             } else {
                 oks.setUrl(SHARE_URL + okid);
-                oks.setText(share_title_url);
+                oks.setText(shareText);
             }
 
             oks.setComment("分享");

@@ -15,14 +15,14 @@ public class RecyclerViewStateUtils {
      * Shows the footer in the given state. A list holding fewer rows than one page is the whole
      * list, so it gets no footer.
      */
-    public static void setFooterViewState(Activity instance, RecyclerView recyclerView, int pageSize,
+    public static void setFooterViewState(Activity activity, RecyclerView recyclerView, int pageSize,
                                           LoadingFooter.State state, View.OnClickListener errorListener) {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (!(adapter instanceof HeaderAndFooterRecyclerViewAdapter)
                 || ((HeaderAndFooterRecyclerViewAdapter) adapter).getInnerAdapter().getItemCount() < pageSize) {
             return;
         }
-        LoadingFooter footer = setState(instance, (HeaderAndFooterRecyclerViewAdapter) adapter, state);
+        LoadingFooter footer = setState(activity, (HeaderAndFooterRecyclerViewAdapter) adapter, state);
         footer.setOnClickListener(state == LoadingFooter.State.NetWorkError ? errorListener : null);
         if (state == LoadingFooter.State.Loading || state == LoadingFooter.State.NetWorkError) {
             recyclerView.scrollToPosition(adapter.getItemCount() - 1);
