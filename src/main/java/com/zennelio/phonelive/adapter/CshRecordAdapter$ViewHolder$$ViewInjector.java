@@ -18,12 +18,12 @@ public class CshRecordAdapter$ViewHolder$$ViewInjector<T extends CshRecordAdapte
         View view;
         // Each view is required. A missing id or a non-TextView fails with the field name in the
         // message.
-        view = (View) finder.findRequiredView(source, R.id.tv_charge_num, "field 'tvChargeNum'");
-        target.tvChargeNum = (TextView) finder.castView(view, R.id.tv_charge_num, "field 'tvChargeNum'");
-        view = (View) finder.findRequiredView(source, R.id.tv_charge_time, "field 'tvChargeTime'");
-        target.tvChargeTime = (TextView) finder.castView(view, R.id.tv_charge_time, "field 'tvChargeTime'");
-        view = (View) finder.findRequiredView(source, R.id.tv_charge_state, "field 'tvChargeState'");
-        target.tvChargeState = (TextView) finder.castView(view, R.id.tv_charge_state, "field 'tvChargeState'");
+        view = finder.findRequiredView(source, R.id.tv_charge_num, "field 'tvChargeNum'");
+        target.tvChargeNum = finder.castView(view, R.id.tv_charge_num, "field 'tvChargeNum'");
+        view = finder.findRequiredView(source, R.id.tv_charge_time, "field 'tvChargeTime'");
+        target.tvChargeTime = finder.castView(view, R.id.tv_charge_time, "field 'tvChargeTime'");
+        view = finder.findRequiredView(source, R.id.tv_charge_state, "field 'tvChargeState'");
+        target.tvChargeState = finder.castView(view, R.id.tv_charge_state, "field 'tvChargeState'");
     }
 
     @Override

@@ -1,14 +1,10 @@
 package com.zennelio.phonelive.adapter;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.zennelio.phonelive.R;
-import com.zennelio.phonelive.widget.AvatarView;
-import com.zennelio.phonelive.widget.LoadUrlImageView;
 
 /**
  * Binds each NewMyStoreLVAdapter.ViewHolder field to its view by id within the row's root view.
@@ -21,26 +17,26 @@ public class NewMyStoreLVAdapter$ViewHolder$$ViewInjector<T extends NewMyStoreLV
         // findRequiredView fails when an id is absent from the row, naming the field in its
         // message. castView fails when the view is of another type. The local variable view is
         // reused for each lookup, and the order of lookups is free.
-        view = (View) finder.findRequiredView(source, R.id.av_my_icon, "field 'avMyIcon'");
-        target.avMyIcon = (AvatarView) finder.castView(view, R.id.av_my_icon, "field 'avMyIcon'");
-        view = (View) finder.findRequiredView(source, R.id.av_my_icon2, "field 'avMyIcon2'");
-        target.avMyIcon2 = (RelativeLayout) finder.castView(view, R.id.av_my_icon2, "field 'avMyIcon2'");
-        view = (View) finder.findRequiredView(source, R.id.tv_my_nickname, "field 'tvMyNickname'");
-        target.tvMyNickname = (TextView) finder.castView(view, R.id.tv_my_nickname, "field 'tvMyNickname'");
-        view = (View) finder.findRequiredView(source, R.id.tv_publish_time, "field 'tvPublishTime'");
-        target.tvPublishTime = (TextView) finder.castView(view, R.id.tv_publish_time, "field 'tvPublishTime'");
-        view = (View) finder.findRequiredView(source, R.id.tv_scan_time, "field 'tvScanTime'");
-        target.tvScanTime = (TextView) finder.castView(view, R.id.tv_scan_time, "field 'tvScanTime'");
-        view = (View) finder.findRequiredView(source, R.id.tv_count_desc, "field 'tvCountDesc'");
-        target.tvCountDesc = (TextView) finder.castView(view, R.id.tv_count_desc, "field 'tvCountDesc'");
-        view = (View) finder.findRequiredView(source, R.id.iv_dynamic_pic_content, "field 'ivDynamicPicContent'");
-        target.ivDynamicPicContent = (LoadUrlImageView) finder.castView(view, R.id.iv_dynamic_pic_content, "field 'ivDynamicPicContent'");
-        view = (View) finder.findRequiredView(source, R.id.tv_dynamic_desc, "field 'tvDynamicDesc'");
-        target.tvDynamicDesc = (TextView) finder.castView(view, R.id.tv_dynamic_desc, "field 'tvDynamicDesc'");
-        view = (View) finder.findRequiredView(source, R.id.tv_count_favor, "field 'tvCountFavor'");
-        target.tvCountFavor = (TextView) finder.castView(view, R.id.tv_count_favor, "field 'tvCountFavor'");
-        view = (View) finder.findRequiredView(source, R.id.tv_count_comment, "field 'tvCountComment'");
-        target.tvCountComment = (TextView) finder.castView(view, R.id.tv_count_comment, "field 'tvCountComment'");
+        view = finder.findRequiredView(source, R.id.av_my_icon, "field 'avMyIcon'");
+        target.avMyIcon = finder.castView(view, R.id.av_my_icon, "field 'avMyIcon'");
+        view = finder.findRequiredView(source, R.id.av_my_icon2, "field 'avMyIcon2'");
+        target.avMyIcon2 = finder.castView(view, R.id.av_my_icon2, "field 'avMyIcon2'");
+        view = finder.findRequiredView(source, R.id.tv_my_nickname, "field 'tvMyNickname'");
+        target.tvMyNickname = finder.castView(view, R.id.tv_my_nickname, "field 'tvMyNickname'");
+        view = finder.findRequiredView(source, R.id.tv_publish_time, "field 'tvPublishTime'");
+        target.tvPublishTime = finder.castView(view, R.id.tv_publish_time, "field 'tvPublishTime'");
+        view = finder.findRequiredView(source, R.id.tv_scan_time, "field 'tvScanTime'");
+        target.tvScanTime = finder.castView(view, R.id.tv_scan_time, "field 'tvScanTime'");
+        view = finder.findRequiredView(source, R.id.tv_count_desc, "field 'tvCountDesc'");
+        target.tvCountDesc = finder.castView(view, R.id.tv_count_desc, "field 'tvCountDesc'");
+        view = finder.findRequiredView(source, R.id.iv_dynamic_pic_content, "field 'ivDynamicPicContent'");
+        target.ivDynamicPicContent = finder.castView(view, R.id.iv_dynamic_pic_content, "field 'ivDynamicPicContent'");
+        view = finder.findRequiredView(source, R.id.tv_dynamic_desc, "field 'tvDynamicDesc'");
+        target.tvDynamicDesc = finder.castView(view, R.id.tv_dynamic_desc, "field 'tvDynamicDesc'");
+        view = finder.findRequiredView(source, R.id.tv_count_favor, "field 'tvCountFavor'");
+        target.tvCountFavor = finder.castView(view, R.id.tv_count_favor, "field 'tvCountFavor'");
+        view = finder.findRequiredView(source, R.id.tv_count_comment, "field 'tvCountComment'");
+        target.tvCountComment = finder.castView(view, R.id.tv_count_comment, "field 'tvCountComment'");
     }
 
 

@@ -1,14 +1,10 @@
 package com.zennelio.phonelive.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.zennelio.phonelive.R;
-import com.zennelio.phonelive.widget.CircleImageView;
 
 /**
  * Binds the seven NewUserInfoAdapter.ViewHolder fields to views in the row by id. The root view
@@ -18,22 +14,22 @@ public class NewUserInfoAdapter$ViewHolder$$ViewInjector<T extends NewUserInfoAd
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.cv_userHead, "field 'cvUserHead'");
-        target.cvUserHead = (CircleImageView) finder.castView(view, R.id.cv_userHead, "field 'cvUserHead'");
-        view = (View) finder.findRequiredView(source, R.id.tv_item_uname, "field 'tvItemUname'");
-        target.tvItemUname = (TextView) finder.castView(view, R.id.tv_item_uname, "field 'tvItemUname'");
+        view = finder.findRequiredView(source, R.id.cv_userHead, "field 'cvUserHead'");
+        target.cvUserHead = finder.castView(view, R.id.cv_userHead, "field 'cvUserHead'");
+        view = finder.findRequiredView(source, R.id.tv_item_uname, "field 'tvItemUname'");
+        target.tvItemUname = finder.castView(view, R.id.tv_item_uname, "field 'tvItemUname'");
         // tvItemUsex and tvItemUlevel are ImageViews despite their names. castView fails if the
         // layout gives these ids another type, and findRequiredView fails if an id is missing.
-        view = (View) finder.findRequiredView(source, R.id.tv_item_usex, "field 'tvItemUsex'");
-        target.tvItemUsex = (ImageView) finder.castView(view, R.id.tv_item_usex, "field 'tvItemUsex'");
-        view = (View) finder.findRequiredView(source, R.id.tv_item_ulevel, "field 'tvItemUlevel'");
-        target.tvItemUlevel = (ImageView) finder.castView(view, R.id.tv_item_ulevel, "field 'tvItemUlevel'");
-        view = (View) finder.findRequiredView(source, R.id.tv_item_usign, "field 'tvItemUsign'");
-        target.tvItemUsign = (TextView) finder.castView(view, R.id.tv_item_usign, "field 'tvItemUsign'");
-        view = (View) finder.findRequiredView(source, R.id.iv_item_attention, "field 'ivItemAttention'");
-        target.ivItemAttention = (ImageView) finder.castView(view, R.id.iv_item_attention, "field 'ivItemAttention'");
-        view = (View) finder.findRequiredView(source, R.id.rl_attention, "field 'rlAttention'");
-        target.rlAttention = (RelativeLayout) finder.castView(view, R.id.rl_attention, "field 'rlAttention'");
+        view = finder.findRequiredView(source, R.id.tv_item_usex, "field 'tvItemUsex'");
+        target.tvItemUsex = finder.castView(view, R.id.tv_item_usex, "field 'tvItemUsex'");
+        view = finder.findRequiredView(source, R.id.tv_item_ulevel, "field 'tvItemUlevel'");
+        target.tvItemUlevel = finder.castView(view, R.id.tv_item_ulevel, "field 'tvItemUlevel'");
+        view = finder.findRequiredView(source, R.id.tv_item_usign, "field 'tvItemUsign'");
+        target.tvItemUsign = finder.castView(view, R.id.tv_item_usign, "field 'tvItemUsign'");
+        view = finder.findRequiredView(source, R.id.iv_item_attention, "field 'ivItemAttention'");
+        target.ivItemAttention = finder.castView(view, R.id.iv_item_attention, "field 'ivItemAttention'");
+        view = finder.findRequiredView(source, R.id.rl_attention, "field 'rlAttention'");
+        target.rlAttention = finder.castView(view, R.id.rl_attention, "field 'rlAttention'");
     }
 
 

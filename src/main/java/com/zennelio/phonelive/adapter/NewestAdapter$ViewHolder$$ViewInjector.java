@@ -1,13 +1,10 @@
 package com.zennelio.phonelive.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.zennelio.phonelive.R;
-import com.zennelio.phonelive.widget.LoadUrlImageView;
 
 /**
  * Fills the ViewHolder's annotated fields from the item view. findRequiredView fails if an id is
@@ -19,11 +16,11 @@ public class NewestAdapter$ViewHolder$$ViewInjector<T extends NewestAdapter.View
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.iv_newest_item_user, "field 'ivNewestItemUser'");
-        target.ivNewestItemUser = (LoadUrlImageView) finder.castView(view, R.id.iv_newest_item_user, "field 'ivNewestItemUser'");
+        target.ivNewestItemUser = finder.castView(view, R.id.iv_newest_item_user, "field 'ivNewestItemUser'");
         view = finder.findRequiredView(source, R.id.iv_live_tag, "field 'ivLiveTag'");
-        target.ivLiveTag = (ImageView) finder.castView(view, R.id.iv_live_tag, "field 'ivLiveTag'");
+        target.ivLiveTag = finder.castView(view, R.id.iv_live_tag, "field 'ivLiveTag'");
         view = finder.findRequiredView(source, R.id.tv_distance, "field 'tvDistance'");
-        target.tvDistance = (TextView) finder.castView(view, R.id.tv_distance, "field 'tvDistance'");
+        target.tvDistance = finder.castView(view, R.id.tv_distance, "field 'tvDistance'");
     }
 
     /**

@@ -1,13 +1,10 @@
 package com.zennelio.phonelive.adapter;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.zennelio.phonelive.R;
-import com.zennelio.phonelive.widget.AvatarView;
 
 /**
  * Fills the ViewHolder's annotated fields from the comment item view. Each id must exist in the
@@ -20,17 +17,17 @@ public class StateCommentAdapter2$ViewHolder$$ViewInjector<T extends StateCommen
         // One local is reused for each lookup before it is cast into its field.
         View view;
         view = finder.findRequiredView(source, R.id.iv_comment_head5, "field 'ivCommentHead5'");
-        target.ivCommentHead5 = (AvatarView) finder.castView(view, R.id.iv_comment_head5, "field 'ivCommentHead5'");
+        target.ivCommentHead5 = finder.castView(view, R.id.iv_comment_head5, "field 'ivCommentHead5'");
         view = finder.findRequiredView(source, R.id.tv_comment_nick_name1, "field 'tvCommentNickName1'");
-        target.tvCommentNickName1 = (TextView) finder.castView(view, R.id.tv_comment_nick_name1, "field 'tvCommentNickName1'");
+        target.tvCommentNickName1 = finder.castView(view, R.id.tv_comment_nick_name1, "field 'tvCommentNickName1'");
         view = finder.findRequiredView(source, R.id.tv_comment1, "field 'tvComment1'");
-        target.tvComment1 = (TextView) finder.castView(view, R.id.tv_comment1, "field 'tvComment1'");
+        target.tvComment1 = finder.castView(view, R.id.tv_comment1, "field 'tvComment1'");
         view = finder.findRequiredView(source, R.id.tv_pub_time1, "field 'tvPubTime1'");
-        target.tvPubTime1 = (TextView) finder.castView(view, R.id.tv_pub_time1, "field 'tvPubTime1'");
+        target.tvPubTime1 = finder.castView(view, R.id.tv_pub_time1, "field 'tvPubTime1'");
         view = finder.findRequiredView(source, R.id.tv_from, "field 'tvFrom'");
-        target.tvFrom = (TextView) finder.castView(view, R.id.tv_from, "field 'tvFrom'");
+        target.tvFrom = finder.castView(view, R.id.tv_from, "field 'tvFrom'");
         view = finder.findRequiredView(source, R.id.rl_delete, "field 'rlDelete'");
-        target.rlDelete = (RelativeLayout) finder.castView(view, R.id.rl_delete, "field 'rlDelete'");
+        target.rlDelete = finder.castView(view, R.id.rl_delete, "field 'rlDelete'");
     }
 
     /**

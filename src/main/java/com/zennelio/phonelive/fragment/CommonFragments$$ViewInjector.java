@@ -1,8 +1,6 @@
 package com.zennelio.phonelive.fragment;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
@@ -16,12 +14,12 @@ public class CommonFragments$$ViewInjector<T extends CommonFragments>
         View view;
         // findRequiredView fails when the id is absent from the view, naming the field in the
         // message.
-        view = (View) finder.findRequiredView(source, R.id.rl_back_to_pre, "field 'rl_back_to_pre'");
-        target.rl_back_to_pre = (RelativeLayout) finder.castView(view, R.id.rl_back_to_pre, "field 'rl_back_to_pre'");
-        view = (View) finder.findRequiredView(source, R.id.lv_comment, "field 'lv_comment'");
-        target.lv_comment = (ListView) finder.castView(view, R.id.lv_comment, "field 'lv_comment'");
-        view = (View) finder.findRequiredView(source, R.id.rl_no_message, "field 'rl_no_message'");
-        target.rl_no_message = (RelativeLayout) finder.castView(view, R.id.rl_no_message, "field 'rl_no_message'");
+        view = finder.findRequiredView(source, R.id.rl_back_to_pre, "field 'rl_back_to_pre'");
+        target.rl_back_to_pre = finder.castView(view, R.id.rl_back_to_pre, "field 'rl_back_to_pre'");
+        view = finder.findRequiredView(source, R.id.lv_comment, "field 'lv_comment'");
+        target.lv_comment = finder.castView(view, R.id.lv_comment, "field 'lv_comment'");
+        view = finder.findRequiredView(source, R.id.rl_no_message, "field 'rl_no_message'");
+        target.rl_no_message = finder.castView(view, R.id.rl_no_message, "field 'rl_no_message'");
         
     }
 

@@ -1,10 +1,6 @@
 package com.zennelio.phonelive.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,14 +12,14 @@ public class IattentionFragment$$ViewInjector<T extends IattentionFragment> impl
         View view;
         // findRequiredView fails when the id is absent from the inflated layout, so every id here
         // must exist in fragment_index_attention.
-        view = (View) finder.findRequiredView(source, R.id.recycler, "field 'recycler'");
-        target.recycler = (RecyclerView) finder.castView(view, R.id.recycler, "field 'recycler'");
-        view = (View) finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'");
-        target.swipeRefresh = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
-        view = (View) finder.findRequiredView(source, R.id.ll_no_data, "field 'llNoData'");
-        target.llNoData = (LinearLayout) finder.castView(view, R.id.ll_no_data, "field 'llNoData'");
-        view = (View) finder.findRequiredView(source, R.id.tv_nodata, "field 'tv_nodata'");
-        target.tv_nodata = (TextView) finder.castView(view, R.id.tv_nodata, "field 'tv_nodata'");
+        view = finder.findRequiredView(source, R.id.recycler, "field 'recycler'");
+        target.recycler = finder.castView(view, R.id.recycler, "field 'recycler'");
+        view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipeRefresh'");
+        target.swipeRefresh = finder.castView(view, R.id.swipe_refresh, "field 'swipeRefresh'");
+        view = finder.findRequiredView(source, R.id.ll_no_data, "field 'llNoData'");
+        target.llNoData = finder.castView(view, R.id.ll_no_data, "field 'llNoData'");
+        view = finder.findRequiredView(source, R.id.tv_nodata, "field 'tv_nodata'");
+        target.tv_nodata = finder.castView(view, R.id.tv_nodata, "field 'tv_nodata'");
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.zennelio.phonelive.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -15,8 +14,8 @@ public class MyAttentionFragment$$ViewInjector<T extends MyAttentionFragment> im
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.ll_attention_default_layout, "field 'default_layout'");
-        target.default_layout = (LinearLayout) finder.castView(view, R.id.ll_attention_default_layout, "field 'default_layout'");
+        view = finder.findRequiredView(source, R.id.ll_attention_default_layout, "field 'default_layout'");
+        target.default_layout = finder.castView(view, R.id.ll_attention_default_layout, "field 'default_layout'");
     }
 
     @Override
