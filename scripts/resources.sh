@@ -31,7 +31,7 @@ aapt package -f -m --auto-add-overlay \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$out/generated-sources/r" -F "$out/resources.ap_" \
     --extra-packages "$extra"
-# the first commit's com.zennelio.phonelive.Manifest is the one compiled
+# the app's own com.zennelio.phonelive.Manifest (src/main/java) is the one compiled
 rm -f "$out/generated-sources/r/com/zennelio/phonelive/Manifest.java"
 
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
