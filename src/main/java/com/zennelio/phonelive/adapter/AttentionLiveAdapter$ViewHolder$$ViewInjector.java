@@ -1,12 +1,10 @@
 package com.zennelio.phonelive.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.zennelio.phonelive.R;
-import com.zennelio.phonelive.widget.LoadUrlImageView;
 
 /**
  * Binds holder fields by id. findRequiredView throws if the layout lacks an id. The root view

@@ -1,16 +1,10 @@
 package com.zennelio.phonelive.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.zennelio.phonelive.R;
-import com.zennelio.phonelive.widget.AvatarView;
-import com.zennelio.phonelive.widget.LoadUrlImageView;
 
 /**
  * Binds every annotated ViewHolder field to its view in the item layout, in declaration order.
