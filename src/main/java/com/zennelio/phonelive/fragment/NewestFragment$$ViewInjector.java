@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.zennelio.phonelive.R;
 
-public class NewestFragment$$ViewInjector<T extends com.zennelio.phonelive.fragment.NewestFragment> implements ButterKnife.Injector<T> {
+public class NewestFragment$$ViewInjector<T extends NewestFragment> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
