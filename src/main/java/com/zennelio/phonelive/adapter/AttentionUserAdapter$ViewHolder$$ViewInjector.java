@@ -1,16 +1,10 @@
 package com.zennelio.phonelive.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.zennelio.phonelive.R;
-import com.zennelio.phonelive.widget.AvatarView;
-import com.zennelio.phonelive.widget.LoadUrlImageView;
 
 /**
  * Binds every annotated ViewHolder field to its view in the item layout, in declaration order.
@@ -28,10 +22,8 @@ public class AttentionUserAdapter$ViewHolder$$ViewInjector<T extends AttentionUs
         target.ivLiveUserHead = finder.castView(view, R.id.iv_live_user_head, "field 'ivLiveUserHead'");
         view = finder.findRequiredView(source, R.id.tv_live_nick, "field 'tvLiveNick'");
         target.tvLiveNick = finder.castView(view, R.id.tv_live_nick, "field 'tvLiveNick'");
-        // The field is named tvLiveDes but is bound to the tv_city id, and the adapter fills it
-        // with the city.
-        view = finder.findRequiredView(source, R.id.tv_city, "field 'tvLiveDes'");
-        target.tvLiveDes = finder.castView(view, R.id.tv_city, "field 'tvLiveDes'");
+        view = finder.findRequiredView(source, R.id.tv_city, "field 'tvCity'");
+        target.tvCity = finder.castView(view, R.id.tv_city, "field 'tvCity'");
         view = finder.findRequiredView(source, R.id.tv_laizi, "field 'tv_laizi'");
         target.tv_laizi = finder.castView(view, R.id.tv_laizi, "field 'tv_laizi'");
         view = finder.findRequiredView(source, R.id.tv_laizi1, "field 'tv_laizi1'");
@@ -86,7 +78,7 @@ public class AttentionUserAdapter$ViewHolder$$ViewInjector<T extends AttentionUs
     public void reset(T target) {
         target.ivLiveUserHead = null;
         target.tvLiveNick = null;
-        target.tvLiveDes = null;
+        target.tvCity = null;
         target.tv_laizi = null;
         target.tv_laizi1 = null;
         target.tv_add_time = null;

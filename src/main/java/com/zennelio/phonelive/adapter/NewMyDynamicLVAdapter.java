@@ -58,14 +58,13 @@ public class NewMyDynamicLVAdapter extends RecyclerView.Adapter<NewMyDynamicLVAd
         // attachToRoot is false so that RecyclerView attaches the row itself while the parent's
         // layout params still apply.
         View view = LayoutInflater.from(context).inflate(R.layout.my_dynamic_lv_item, viewGroup, false);
-        ViewHolder view_holder = new ViewHolder(view);
-        return view_holder;
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder pViewHolder, int pI) {
+    public void onBindViewHolder(ViewHolder pViewHolder, int position) {
         // The position is always below getItemCount(), so data is non-null here.
-        final AttentionUserBean userInfoBean = data.get(pI);
+        final AttentionUserBean userInfoBean = data.get(position);
         pViewHolder.avMyIcon.setAvatarUrl(userInfoBean.getPortrait());
         pViewHolder.ivDynamicPicContent.setImageLoadUrl(userInfoBean.getDefault_image());
         pViewHolder.tvMyNickname.setText(userInfoBean.getNickname());

@@ -136,8 +136,6 @@ public class IattentionFragment extends BaseFragment {
 			public void onLoadNextPage(View view) {
 				super.onLoadNextPage(view);
 
-				RecyclerViewStateUtils.getFooterViewState(recycler);
-
 				// Incremented before initData so the request asks for the next page. The head-live
 				// request is sent again as well.
 				page++;
@@ -182,7 +180,7 @@ public class IattentionFragment extends BaseFragment {
 					moment_id, callback);
 			PhoneLiveApi.getAttentionHeadLive(AppContext.getInstance()
 					.getLoginUid(), AppContext.getInstance().getToken(),
-					page_maxid, page_num, page_index, hotcallback);
+					page_maxid, page_num, page_index, headLiveCallback);
 		}
 
 	}
@@ -191,7 +189,7 @@ public class IattentionFragment extends BaseFragment {
 	 * Fills the header row. attentionData is cleared on every response, so each call replaces it.
 	 * An error, an empty result or an empty array hides the header.
 	 */
-	private StringCallback hotcallback = new StringCallback() {
+	private StringCallback headLiveCallback = new StringCallback() {
 
 		@Override
 		public void onError(Call call, Exception e) {

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +33,7 @@ import com.zennelio.phonelive.base.BaseFragment;
 import com.zennelio.phonelive.bean.AttentionUserBean;
 import com.zennelio.phonelive.bean.UserBean;
 import com.zennelio.phonelive.cache.CacheUtils;
+import com.zennelio.phonelive.model.Notifier;
 import com.zennelio.phonelive.utils.LogUtil;
 import com.zennelio.phonelive.utils.MathTransforUtils;
 import com.zennelio.phonelive.utils.StringUtils;
@@ -117,7 +117,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
      * 注册聊天消息的广播
      */
     private void initBroadCast() {
-        IntentFilter cmdFilter = new IntentFilter("com.zennelio.phonelive");
+        IntentFilter cmdFilter = new IntentFilter(Notifier.ACTION_NEW_MESSAGE);
         if (unreadMsgReceiver == null) {
             unreadMsgReceiver = new BroadcastReceiver() {
                 @Override
@@ -442,10 +442,10 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
      */
     private void loadMyStoreDynamic() {
         PhoneLiveApi.getStoreInfo(AppContext.getInstance().getLoginUid(), page, AppContext.getInstance()
-                .getToken(), mYLVCallback);
+                .getToken(), myStoreCallback);
     }
 
-    StringCallback mYLVCallback = new StringCallback() {
+    StringCallback myStoreCallback = new StringCallback() {
 
         @Override
         public void onError(Call call, Exception e) {
@@ -458,7 +458,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
                 return;
             }
             String res = ApiUtils.checkIsSuccess(response, getActivity());
-            LogUtil.e(TAG, "我的收藏mYLVCallback onResponse() res=" + res);
+            LogUtil.e(TAG, "我的收藏myStoreCallback onResponse() res=" + res);
             if (res != null) {
                 //缓存我的收藏
                 CacheUtils.putString(getActivity(), "mystoredynamic"
@@ -750,11 +750,11 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
             page = 0;
             PhoneLiveApi.getActiveInfo(AppContext.getInstance().getLoginUid(), page, myDynamicCallback);
             PhoneLiveApi.getStoreInfo(AppContext.getInstance().getLoginUid(), page, AppContext.getInstance()
-                    .getToken(), mYLVCallback);
+                    .getToken(), myStoreCallback);
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    main_pull_refresh_view.refreshFinish(0);
+                    main_pull_refresh_view.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
             }.sendEmptyMessageDelayed(0, 500);
         }
@@ -799,7 +799,7 @@ public class MyInformationFragment extends BaseFragment implements View.OnClickL
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    main_pull_refresh_view.loadmoreFinish(0);
+                    main_pull_refresh_view.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             }.sendEmptyMessageDelayed(0, 500);
         }

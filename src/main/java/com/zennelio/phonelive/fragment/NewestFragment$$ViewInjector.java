@@ -1,16 +1,12 @@
 package com.zennelio.phonelive.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.zennelio.phonelive.R;
 
-public class NewestFragment$$ViewInjector<T extends com.zennelio.phonelive.fragment.NewestFragment> implements ButterKnife.Injector<T> {
+public class NewestFragment$$ViewInjector<T extends NewestFragment> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
